@@ -1826,7 +1826,7 @@ public class CustomTabActivity extends TabActivity implements AdListener {
 		dialog.setCancelable(true);
 
 		final Spinner spinnerFormazione = (Spinner) dialog
-				.findViewById(R.id.spGiornata_Dialog);
+				.findViewById(R.id.spinnerFormazione);
 		spinnerFormazione.setPrompt("Scegli la giornata da aggiornare:");
 		// Spinner positions are matchday minus one. For example, with 5 processed, position 4
 		// (matchday 5) is preselected and positions 0 to 4 are accepted.
@@ -1863,11 +1863,11 @@ public class CustomTabActivity extends TabActivity implements AdListener {
 		});
 
 		final Button btn_annulla_Dialog = (Button) dialog
-				.findViewById(R.id.btn_annulla_Dialog);
+				.findViewById(R.id.btn_elimina_tutte_le_formazioni);
 		btn_annulla_Dialog.setVisibility(View.GONE);
 
 		final Button btn_esegui_Dialog = (Button) dialog
-				.findViewById(R.id.btn_esegui_Dialog);
+				.findViewById(R.id.dialogButtonOK);
 		btn_esegui_Dialog.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -335,12 +335,12 @@ public class Giocatori extends Activity implements AdListener {
             		dialog.setTitle("Modifica Giocatore: '" + g.getNome() + "'");
             		dialog.setCancelable(true);
             		
-            		final Spinner spinnerRuolo = (Spinner) dialog.findViewById(R.id.spinnerRuoloModificaGiocatore);
-            		final Spinner spinnerSquadra = (Spinner) dialog.findViewById(R.id.spinnerSquadraModificaGiocatore);
-            		final NumberPicker_Old nPQuotazione = (NumberPicker_Old) dialog.findViewById(R.id.np);
-            		final CheckedTextView chkAttivo = (CheckedTextView) dialog.findViewById(R.id.chkAttivo);
-            		final Button btn_salva = (Button) dialog.findViewById(R.id.btnSaveDialogModificaGiocatore);
-            		final Button btn_annulla = (Button) dialog.findViewById(R.id.btnCancelDialogModificaGiocatore);
+            		final Spinner spinnerRuolo = (Spinner) dialog.findViewById(R.id.dialogModificaRuolo);
+            		final Spinner spinnerSquadra = (Spinner) dialog.findViewById(R.id.dialogModificaSquadra);
+            		final NumberPicker_Old nPQuotazione = (NumberPicker_Old) dialog.findViewById(R.id.dialogModificaQuotazione);
+            		final CheckedTextView chkAttivo = (CheckedTextView) dialog.findViewById(R.id.dialogModificaAttivo);
+            		final Button btn_salva = (Button) dialog.findViewById(R.id.dialogModificaSalva);
+            		final Button btn_annulla = (Button) dialog.findViewById(R.id.dialogModificaAnnulla);
             		
             		// set spinner to current value
         	    	if(g.getRuolo().equalsIgnoreCase("Portiere"))

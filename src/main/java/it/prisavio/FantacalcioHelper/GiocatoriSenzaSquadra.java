@@ -106,7 +106,7 @@ public class GiocatoriSenzaSquadra extends Activity implements AdListener {
 		
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		
-		layout = (FrameLayout) findViewById(R.id.linearlayout);
+		layout = (FrameLayout) findViewById(R.id.container);
 		
 		mManager = new AdManager(this, "http://my.mobfox.com/vrequest.php",
                 getString(R.string.idEditore), true);
@@ -135,17 +135,17 @@ public class GiocatoriSenzaSquadra extends Activity implements AdListener {
 		else
 			setTitle("Fantacalcio Helper - Giocatori Già Acquistati");
 
-		listView =(ListView)findViewById(R.id.ListView01); 
+		listView =(ListView)findViewById(R.id.list); 
 
-		btn = (Button)findViewById(R.id.toggleButton);
-		spinner = (Spinner)findViewById(R.id.Spinner01);
+		btn = (Button)findViewById(R.id.btnSearch);
+		spinner = (Spinner)findViewById(R.id.spinner);
 		spinner.setPrompt("Scegli il tipo di ordinamento:");
-		et = (EditText) findViewById(R.id.search);
-		btn_clearEditText = (Button) findViewById(R.id.btn_clearEditText);
-		btn_speak = (Button) findViewById(R.id.btn_speak);
-		tvNoItems = (TextView) findViewById(R.id.noItems);
-		tvNumeroGiocatori = (TextView)findViewById(R.id.TextView02);
-		tvValoreGiocatori = (TextView)findViewById(R.id.TextView01);
+		et = (EditText) findViewById(R.id.myFilter);
+		btn_clearEditText = (Button) findViewById(R.id.btnClearEditText);
+		btn_speak = (Button) findViewById(R.id.btnSpeak);
+		tvNoItems = (TextView) findViewById(R.id.tvNoItems);
+		tvNumeroGiocatori = (TextView)findViewById(R.id.tvNumeroGiocatori);
+		tvValoreGiocatori = (TextView)findViewById(R.id.tvValoreGiocatori);
 		
         giocAdapter = new GiocatoriAdapter(GiocatoriSenzaSquadra.this, R.layout.row_player, arr_sort);
         

@@ -340,13 +340,13 @@ public class InfoGiocatore extends Activity implements AdListener{
 				dialog.setTitle("Modifica Giocatore: '" + g.getNome() + "'");
 				dialog.setCancelable(true);
 
-				final Spinner spinnerRuolo = (Spinner) dialog.findViewById(R.id.spinnerRuolo);
-				final Spinner spinnerSquadra = (Spinner) dialog.findViewById(R.id.spinnerSquadra);
-				final NumberPicker_Old np = (NumberPicker_Old) dialog.findViewById(R.id.numberPicker1);
-				final CheckedTextView chkAttivo = (CheckedTextView) dialog.findViewById(R.id.checkboxAttivo);
+				final Spinner spinnerRuolo = (Spinner) dialog.findViewById(R.id.dialogModificaRuolo);
+				final Spinner spinnerSquadra = (Spinner) dialog.findViewById(R.id.dialogModificaSquadra);
+				final NumberPicker_Old np = (NumberPicker_Old) dialog.findViewById(R.id.dialogModificaQuotazione);
+				final CheckedTextView chkAttivo = (CheckedTextView) dialog.findViewById(R.id.dialogModificaAttivo);
 
-				Button btn_salva = (Button) dialog.findViewById(R.id.btn_salva);
-				Button btn_annulla = (Button) dialog.findViewById(R.id.btn_annulla);
+				Button btn_salva = (Button) dialog.findViewById(R.id.dialogModificaSalva);
+				Button btn_annulla = (Button) dialog.findViewById(R.id.dialogModificaAnnulla);
 
 				// Setto i valori
 				if (g.getRuolo().equalsIgnoreCase("Portiere"))

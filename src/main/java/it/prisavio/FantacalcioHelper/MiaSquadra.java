@@ -138,21 +138,21 @@ public class MiaSquadra extends Activity implements AdListener {
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		// layout must be looked up before onClickShowBanner runs, because showBanner adds the ad
 		// view to it.
-		layout = (FrameLayout) findViewById( R.id.layout_for_ads);
+		layout = (FrameLayout) findViewById( R.id.container);
 		mManager = new AdManager(this, "http://my.mobfox.com/vrequest.php", getString(R.string.idEditore), true);
         // The ad manager reports to the same AdListener callbacks as the banner, and all of those
         // callbacks are empty.
         mManager.setListener(this);
         onClickShowBanner();
-		listView = (ListView)findViewById(R.id.listViewRosa);
-		btn = (Button)findViewById(R.id.buttonEditSearch);
-		spinner = (Spinner)findViewById(R.id.spinnerSortType);
+		listView = (ListView)findViewById(R.id.list);
+		btn = (Button)findViewById(R.id.btnSearch);
+		spinner = (Spinner)findViewById(R.id.spinner);
 		spinner.setPrompt("Scegli il tipo di ordinamento:");
-		et = (EditText)findViewById(R.id.editTextSearch);
-		btn_clearEditText = (Button)findViewById(R.id.buttonClearEt);
-		tvNumeroGiocatori = (TextView)findViewById(R.id.textViewNumero);
-		tvValoreGiocatori = (TextView)findViewById(R.id.textViewValore);
-		tvNoItems = (TextView)findViewById(R.id.textViewNoItems);
+		et = (EditText)findViewById(R.id.myFilter);
+		btn_clearEditText = (Button)findViewById(R.id.btnClearEditText);
+		tvNumeroGiocatori = (TextView)findViewById(R.id.tvNumeroGiocatori);
+		tvValoreGiocatori = (TextView)findViewById(R.id.tvValoreGiocatori);
+		tvNoItems = (TextView)findViewById(R.id.tvNoItems);
 		tvNoItems.setText("Non hai ancora acquistato giocatori!\n\nVai al mercato e crea la tua squadra!");
 		giocAdapter = new GiocatoriAdapter(this, R.layout.row_player, arr_sort);
 		giocAdapter.notifyDataSetChanged();

@@ -1,0 +1,98 @@
+package it.prisavio.FantacalcioHelper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import dataserver.DataServer;
+
+/**
+ * The host's part for the tests: the data stand-in on a fresh copy of stubs/data, external storage at
+ * /sdcard (where the app writes its downloads), and the launcher start.
+ */
+public abstract class AppTestBase {
+
+	protected static DataServer server;
+	protected static File data;
+
+	@BeforeClass
+	public static void startServer() throws IOException {
+		data = Files.createTempDirectory("data").toFile();
+		Path from = Paths.get("stubs/data");
+		try (Stream<Path> all = Files.walk(from)) {
+			for (Path p : (Iterable<Path>) all::iterator) {
+				Path to = data.toPath().resolve(from.relativize(p).toString());
+				if (Files.isDirectory(p)) Files.createDirectories(to);
+				else Files.copy(p, to);
+			}
+		}
+		server = DataServer.start(data, 80);
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	@Before
+	public void sdcard() {
+		ShadowEnvironment.setExternalStorageDirectory(Paths.get("/sdcard"));
+		// The tabs start their activities through ActivityThread, which reads its system context.
+		ReflectionHelpers.setField(RuntimeEnvironment.getActivityThread(), "mSystemContext",
+				RuntimeEnvironment.getApplication().getBaseContext());
+	}
+
+	/** A file the stand-in serves, e.g. serverFile("updates.example", "MCC01.txt"). */
+	protected static File serverFile(String host, String name) {
+		return new File(data, host + "/FantacalcioHelper/" + name);
+	}
+
+	/** Starts the manifest's launcher activity as a launcher does. */
+	protected static ActivityController<? extends Activity> launch() throws Exception {
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+		ResolveInfo ri = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(ri.activityInfo.name);
+		return Robolectric.buildActivity(c, main).setup();
+	}
+
+	/** Runs the main looper until the condition holds (background tasks post their results there). */
+	protected static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static Dialog lastDialog() {
+		return ShadowDialog.getLatestDialog();
+	}
+}
