@@ -59,6 +59,7 @@ public abstract class AppTestBase {
 	@Before
 	public void sdcard() {
 		ShadowEnvironment.setExternalStorageDirectory(Paths.get("/sdcard"));
+		new File("/sdcard").mkdirs();
 		// The tabs start their activities through ActivityThread, which reads its system context.
 		ReflectionHelpers.setField(RuntimeEnvironment.getActivityThread(), "mSystemContext",
 				RuntimeEnvironment.getApplication().getBaseContext());
