@@ -3,10 +3,13 @@ package it.prisavio.FantacalcioHelper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -78,6 +81,15 @@ public abstract class AppTestBase {
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(ri.activityInfo.name);
 		return Robolectric.buildActivity(c, main).setup();
+	}
+
+	/** Starts the app and takes its offer to download: every file of the stand-in imported. */
+	protected static Activity startWithData() throws Exception {
+		Activity a = launch().get();
+		((AlertDialog) lastDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(a);
+		waitFor(() -> prefs.getInt("ultimoFileAnalizzato", -1) == 3 && !Home.tvLastUpdate.getText().toString().endsWith("MAI"));
+		return a;
 	}
 
 	/** Runs the main looper until the condition holds (background tasks post their results there). */
