@@ -231,7 +231,7 @@ public class CustomTabActivity extends TabActivity implements AdListener {
 
 			SampleApplication sampleApp = (SampleApplication) getApplicationContext();
 			setTitle(getString(R.string.app_name) + " Giornata: "
-					+ getNumeroGiornata() + " - " + sampleApp.getNomeSquadra());
+					+ getNumeroGiornata() + " - " + (online ? sampleApp.getNomeSquadra() : "OFFLINE"));
 		}
 		db.close();
 		ControllaAggiornamenti();
