@@ -194,12 +194,20 @@ public class Risultati extends Activity implements AdListener{
 			modulo = db.getModuloMiaFormazioneAllaGiornata(k-1,String.valueOf(sampleApp.getIDSquadra()));
 			db.close();
 			
-			// Adapter over the shared arr_sort. The bonus helpers read rows through giocAdapter
-			// even though caricaRisultato installs a different adapter over that same list.
+			// Adapter over the shared arr_sort, shown until the first load. The worker then gives
+			// giocAdapter a list of its own with the players it fields, which the bonus helpers read.
 			giocAdapter = new GiocatoriAdapter(this,R.layout.row_player, Risultati.arr_sort);
 			giocAdapter.notifyDataSetChanged();
 			listView.setAdapter(giocAdapter);
 				
+			// With the limit enabled the cap defaults to 3 substitutions. Otherwise 1000 makes the
+			// cap unreachable with any real bench.
+			if(prefs.getBoolean("enable_limite_cambi", false)){
+				numero_Massimo_Sostituzioni = prefs.getInt("valore_limite_cambi", 3);
+			}else{
+				numero_Massimo_Sostituzioni = 1000;
+			}
+			
 			String numGiorn = getIntent().getStringExtra("numeroGiornata");		
 			boolean inCasa = getIntent().getBooleanExtra("inCasa",false);
 		
@@ -217,13 +225,6 @@ public class Risultati extends Activity implements AdListener{
 				spinner.setSelection(k-1);
 			}	
 		
-			// With the limit enabled the cap defaults to 3 substitutions. Otherwise 1000 makes the
-			// cap unreachable with any real bench.
-			if(prefs.getBoolean("enable_limite_cambi", false)){
-				numero_Massimo_Sostituzioni = prefs.getInt("valore_limite_cambi", 3);
-			}else{
-				numero_Massimo_Sostituzioni = 1000;
-			}
 								
 			// CheckedTextView does not toggle itself on click, so the listener flips the state by
 			// hand.
@@ -674,7 +675,7 @@ public class Risultati extends Activity implements AdListener{
 			/**
 			 * Three phases in a fixed order. First it computes each player's fantavoto, then it
 			 * fields starters with bench substitutions up to 11, then it appends the optional
-			 * bonus rows and the closing totals. The bonus helpers read the rows published in the
+			 * bonus rows and the closing totals. The bonus helpers read the players fielded in the
 			 * second phase.
 			 */
 			@Override
@@ -830,6 +831,7 @@ public class Risultati extends Activity implements AdListener{
 						
 						// The count starts over on each run, so the cap applies per load.
 						numero_Sostituzioni = 0;
+						giocAdapter = new GiocatoriAdapter(Risultati.this, R.layout.row_player, new ArrayList<Giocatore>());
 						 
 						// Walks the starters only. Once 11 players are counted the remaining
 						// starters still get haGiocato set, but they are neither shown nor scored.
@@ -842,6 +844,7 @@ public class Risultati extends Activity implements AdListener{
 									 publishProgress(list.get(i));
 									 valoreGiocatori += Double.parseDouble(list.get(i).getQuotazione());
 									 numeroGiocatoriInCampo++;
+									 giocAdapter.add(list.get(i));
 									 message = message + list.get(i).getNome() + ": " + list.get(i).getQuotazione() + "\n";
 								 }else{	
 										// A starter who did not play is still shown, with
@@ -874,6 +877,7 @@ public class Risultati extends Activity implements AdListener{
 															list.get(z).subentrato = true;
 															valoreGiocatori += Double.parseDouble(list.get(z).getQuotazione());
 															numeroGiocatoriInCampo++;
+															giocAdapter.add(list.get(z));
 															numero_Sostituzioni++;
 															message = message + list.get(z).getNome() + ": " + list.get(z).getQuotazione() + "\n";
 															trovato = true;
