@@ -904,6 +904,7 @@ public class ListaRisultati extends Activity implements AdListener{
 						if(list.get(i).haGiocato){
 							valoreGiocatori += Double.parseDouble(list.get(i).getQuotazione());
 					    	numeroGiocatoriInCampo++;	    	
+					    	giocAdapter.add(list.get(i));
 					    	message += list.get(i).getNome()+": "+list.get(i).getQuotazione()+"\n";
 						}else{
 							list.get(i).haGiocato = false;
@@ -923,6 +924,7 @@ public class ListaRisultati extends Activity implements AdListener{
 												list.get(z).subentrato=true;
 												valoreGiocatori += Double.parseDouble(list.get(z).getQuotazione());
 										    	numeroGiocatoriInCampo++;	
+										    	giocAdapter.add(list.get(z));
 										    	numero_Sostituzioni++;
 										    	message += list.get(z).getNome()+": "+list.get(z).getQuotazione()+"\n";
 												trovato = true;
@@ -1048,7 +1050,7 @@ public class ListaRisultati extends Activity implements AdListener{
             	message += "\nTotale Punti: "+valoreRisultati+"\n";
 			}
             // A fixed promotional footer is appended to every summary.
-            message += "\nInviato da Fantacalcio Helper per Android..\n\nProvami gratuitamente dal Google Play Store:\nhttps://play.google.com/store/apps/details?id=it.fantadev.FantacalcioHelper\n\n";
+            message += "\nInviato da Fantacalcio Helper per Android..\n\nProvami gratuitamente dal Google Play Store:\nhttps://play.google.com/store/apps/details?id=it.prisavio.FantacalcioHelper\n\n";
 			// Closes the connection opened at the start of doInBackground, after every matchday
 			// has been processed.
 			db.close();
