@@ -1027,11 +1027,10 @@ public class Statistiche extends Activity {
 			super.onPostExecute( result );			
 			tvNumeroGiocatori.setText( String.valueOf(numeroGiocatoriInCampo)+" Giocatori" );			
 			// The total is shown by cutting its Double string form rather than by rounding it.
-			// "78.5" has length 4 and is shown whole, "78.25" keeps 5 characters, and "123.456"
-			// becomes "123.4". A string shorter than 4, such as "0.0", leaves the "Totale: 0.0"
-			// text set when the search button was pressed.
-			if( String.valueOf(valoreGiocatori).length()==4 )
-				tvValoreGiocatori.setText( "Totale: " + String.valueOf(valoreGiocatori).substring(0, 4) );
+			// "9.0" and "78.5" have up to 4 characters and are shown whole, "78.25" keeps 5
+			// characters, and "123.456" becomes "123.4".
+			if( String.valueOf(valoreGiocatori).length()<=4 )
+				tvValoreGiocatori.setText( "Totale: " + String.valueOf(valoreGiocatori) );
 			else if( String.valueOf(valoreGiocatori).length()>4 )
 				tvValoreGiocatori.setText( "Totale: " + String.valueOf(valoreGiocatori).substring(0, 5) );
 
