@@ -11,7 +11,6 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.view.Menu;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -135,31 +134,33 @@ public class RisultatiTest extends AppTestBase {
 
 		spinner.setSelection(0);
 		idle();
+		r.findViewById(R.id.chkBoxGiocaInCasa).performClick();
 		r.findViewById(R.id.btnCercaRisultato).performClick();
 		waitFor(() -> testo(r, R.id.tvValoreGiocatori).startsWith("Hai totalizzato"));
 		ListView l = r.findViewById(R.id.lvGiocatori);
 		// Absent starters are shown, then the bench players of their role looked at: SANELLO did not play, MARASSO comes in.
 		assertEquals(Arrays.asList("TREELLO Remo=6.5", "TORATO Elia=0.0", "SANELLO Leo=0.0", "MARASSO Luca=9.5", "SANETTI Remo=7.0",
 				"LAMESCHI Bruno=10.0", "BOTARI Ugo=6.5", "LAMUCCI Carlo=0.0", "LAMUCCI Enzo=6.0", "ZANASSO Nico=6.0", "DALUGLIA Guido=6.0",
-				"RUGELLO Ugo=16.0", "BOTATO Remo=0.0", "DONINI Rino=9.0", "SANETTI Guido=10.0"), righe(l));
+				"RUGELLO Ugo=16.0", "BOTATO Remo=0.0", "DONINI Rino=9.0", "SANETTI Guido=10.0", "Totale Senza Bonus=92.5", "Gioca In Casa=3",
+				"Totale Bonus=3.0"), righe(l));
 		assertEquals("Hai giocato in 11", testo(r, R.id.tvNumeroGiocatori));
-		assertEquals("Hai totalizzato: 92.5", testo(r, R.id.tvValoreGiocatori));
+		assertEquals("Hai totalizzato: 95.5", testo(r, R.id.tvValoreGiocatori));
 
 		// Captain: RUGELLO, vote 9 and fantavoto 16, doubles his bonus to 9 + 2 * 7 = 23; again, he is back to 16.
 		lungo(l, 11);
 		AlertDialog d = (AlertDialog) lastDialog();
 		assertTrue(StartTest.shadowMessage(d).contains("'RUGELLO Ugo'\n come Capitano della squadra.\n\nFantaVoto: 16.0\nFantaVoto Capitano: 23.0"));
-		assertEquals("Hai totalizzato: 99.5", testo(r, R.id.tvValoreGiocatori));
+		assertEquals("Hai totalizzato: 102.5", testo(r, R.id.tvValoreGiocatori));
 		lungo(l, 11);
 		assertEquals("Hai tolto a 'RUGELLO Ugo' la fascia di capitano", ShadowToast.getTextOfLatestToast());
-		assertEquals("Hai totalizzato: 92.5", testo(r, R.id.tvValoreGiocatori));
+		assertEquals("Hai totalizzato: 95.5", testo(r, R.id.tvValoreGiocatori));
 
 		Intent email = menu(r, 0).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("mister@example.it", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		assertEquals("Invio Risultati Fantacalcio Squadra1 1° Giornata", email.getStringExtra(Intent.EXTRA_SUBJECT));
 		String testo = email.getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(testo, testo.startsWith("Risultati Squadra1, 1° Giornata:\n\nModulo: 4-4-2\n\nTREELLO Remo: 6.5\nMARASSO Luca: 9.5\n"));
-		assertTrue(testo, testo.contains("SANETTI Guido: 10.0\n\nTotale: 92.5\n"));
+		assertTrue(testo, testo.contains("SANETTI Guido: 10.0\n\nBONUS:\n\nGioca In Casa: 3\n\nTotale: 95.5\n"));
 		Intent wa = menu(r, 1).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("com.whatsapp", wa.getPackage());
 		assertEquals(testo, wa.getStringExtra(Intent.EXTRA_TEXT));
@@ -183,7 +184,7 @@ public class RisultatiTest extends AppTestBase {
 		assertEquals(0, l.getCount());
 	}
 
-	/** Sets the settings as Impostazioni saves them; null removes nothing, each pair is key, value. */
+	/** Sets the settings (key, value pairs) in the default preferences, where Impostazioni saves them. */
 	static void imposta(Activity a, Object... kv) {
 		SharedPreferences.Editor e = PreferenceManager.getDefaultSharedPreferences(a).edit();
 		for (int i = 0; i < kv.length; i += 2) {
@@ -263,5 +264,17 @@ public class RisultatiTest extends AppTestBase {
 		righe = righe(r.findViewById(R.id.lvGiocatori));
 		assertEquals(Arrays.asList("Totale Senza Bonus=72.5", "Modificatore Difesa Ufficiale=-2", "Totale Bonus=0.0"), righe.subList(11, righe.size()));
 		assertEquals("Hai totalizzato: 72.5 / Hai giocato in 11", totale(r));
+
+		// With a player sold the roster is short: no lineup screen for a matchday without a lineup.
+		MyDatabase db = new MyDatabase(a);
+		db.open();
+		db.deleteGiocatoreFromMiaSquadra("155", 1);
+		db.close();
+		r = Robolectric.buildActivity(Risultati.class, new Intent(a, Risultati.class).putExtra("numeroGiornata", "5")).setup().get();
+		((AlertDialog) lastDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertNull(shadowOf(r).getNextStartedActivity());
+		assertEquals("Non hai inserito tutti i 23 giocatori nella tua squadra!\nCompleta la tua squadra e poi potrai fare la formazione!",
+				ShadowToast.getTextOfLatestToast());
 	}
 }
