@@ -1050,7 +1050,7 @@ public class ListaRisultati extends Activity implements AdListener{
             	message += "\nTotale Punti: "+valoreRisultati+"\n";
 			}
             // A fixed promotional footer is appended to every summary.
-            message += "\nInviato da Fantacalcio Helper per Android..\n\nProvami gratuitamente dal Google Play Store:\nhttps://play.google.com/store/apps/details?id=it.prisavio.FantacalcioHelper\n\n";
+            message += "\nInviato da Fantacalcio Helper per Android..\n\nProvami gratuitamente dal Google Play Store:\nhttps://play.google.com/store/apps/details?id=it.fantadev.FantacalcioHelper\n\n";
 			// Closes the connection opened at the start of doInBackground, after every matchday
 			// has been processed.
 			db.close();
