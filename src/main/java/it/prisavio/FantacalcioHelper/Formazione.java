@@ -3616,7 +3616,7 @@ public class Formazione extends Activity implements AdListener{
 		GiocatorePanchina05.setNome("");
 		btn_panch06.setText("PANCH06");
 		GiocatorePanchina06.setNome("");
-		btn_portPanchina2.setText("PORTIERE PANCHINA2");
+		btn_portPanchina2.setText("PORTIERE PANCHINA 2");
 		PortierePanchina2.setNome("");
 		btn_panch07.setText("PANCH07");
 		GiocatorePanchina07.setNome("");
@@ -3625,7 +3625,7 @@ public class Formazione extends Activity implements AdListener{
 		btn_panch09.setText("PANCH09");
 		GiocatorePanchina09.setNome("");	
 		btn_panch10.setText("PANCH10");
-		GiocatorePanchina06.setNome("");
+		GiocatorePanchina10.setNome("");
 		btn_panch11.setText("PANCH11");
 		GiocatorePanchina11.setNome("");
 		btn_panch12.setText("PANCH12");
