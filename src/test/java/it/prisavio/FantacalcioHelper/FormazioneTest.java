@@ -171,7 +171,7 @@ public class FormazioneTest extends AppTestBase {
 		click(m, R.id.btn_formazione);
 		Dialog d = lastDialog();
 		assertEquals("Modifica/Inserisci Formazione", shadowOf(d).getTitle().toString());
-		assertEquals(37, ((Spinner) d.findViewById(R.id.spinnerFormazione)).getSelectedItemPosition());
+		assertEquals("38ª Giornata", ((Spinner) d.findViewById(R.id.spinnerFormazione)).getSelectedItem());
 		d.findViewById(R.id.dialogButtonOK).performClick();
 		assertNull(next());
 		assertEquals("Non hai inserito tutti i 23 giocatori nella tua squadra!\nCompleta la tua squadra e poi potrai fare la formazione!", toast());
