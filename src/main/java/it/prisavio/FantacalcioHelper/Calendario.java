@@ -215,8 +215,6 @@ public class Calendario extends Activity implements AdListener {
 				g.is_Titolo = true;
 
 				((ArrayAdapter) listView.getAdapter()).add(g);
-
-				g.is_Titolo = false;
 			}
 
 			((ArrayAdapter) listView.getAdapter()).add(values[0]);
