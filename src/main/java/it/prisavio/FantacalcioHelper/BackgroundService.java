@@ -86,9 +86,8 @@ public class BackgroundService extends Service {
 								
 							Log.e("Debug","Sono usciti i voti!!!");
 							Log.e("Debug","Fermo il service");
-							// Calling onDestroy directly only logs and runs the superclass method;
-							// it does not stop the service, and the repost below still runs.
-							onDestroy();
+							stopSelf();
+							return;
 						}else{
 							Log.e("Debug","Non posso aggiornare o non sono ancora usciti i voti. Riprovo fra " + INTERVALLO_IN_MINUTI + " minuti.");
 						}

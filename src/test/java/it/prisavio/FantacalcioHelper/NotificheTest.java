@@ -1,0 +1,97 @@
+package it.prisavio.FantacalcioHelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+/** The lineup reminder at today's date (the season is over) and the votes-out notice. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificheTest extends AppTestBase {
+
+	/** Runs the NotificationsService the app asked for, as Android does, until it stops itself. */
+	static void runStartedReminderService(Activity a) throws InterruptedException {
+		Intent i = shadowOf(a.getApplication()).getNextStartedService();
+		assertEquals(NotificationsService.class.getName(), i.getComponent().getClassName());
+		ServiceController<NotificationsService> sc = Robolectric.buildService(NotificationsService.class, i).create().startCommand(0, 1);
+		waitFor(() -> shadowOf(sc.get()).isStoppedBySelf());
+		assertTrue(shadowOf(sc.get()).isStoppedBySelf());
+	}
+
+	static ShadowNotificationManager notifications(Context c) {
+		return shadowOf((NotificationManager) c.getSystemService(Context.NOTIFICATION_SERVICE));
+	}
+
+	static void minutes(int n) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(n));
+	}
+
+	@Test
+	public void afterTheSeasonNoReminderIsScheduled() throws Exception {
+		Activity home = launch().get();
+		runStartedReminderService(home);
+		assertNull(shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
+		assertTrue(home.getSharedPreferences("notifications", Context.MODE_PRIVATE).getAll().isEmpty());
+	}
+
+	@Test
+	public void votesNoticeComesOnceWhenTheNextMatchdayFileIsOut() throws Exception {
+		Activity home = startWithData();
+		ShadowNotificationManager nm = notifications(home);
+		ServiceController<BackgroundService> sc = Robolectric.buildService(BackgroundService.class).create().startCommand(0, 1);
+		minutes(1);
+		assertTrue(nm.getAllNotifications().isEmpty());
+		minutes(1);
+		assertTrue(nm.getAllNotifications().isEmpty());
+
+		Files.copy(serverFile("www.fantahelper.example", "MCC03.txt").toPath(), serverFile("www.fantahelper.example", "MCC04.txt").toPath());
+		minutes(1);
+		Notification n = nm.getNotification(1);
+		assertEquals("Sono usciti i voti!", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+		assertEquals("Scopri il tuo punteggio!", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		Intent open = shadowOf(n.contentIntent).getSavedIntent();
+		assertEquals(CustomTabActivity.class.getName(), open.getComponent().getClassName());
+		assertTrue(shadowOf(sc.get()).isStoppedBySelf());
+
+		// Told once: dismissed, it does not come back.
+		((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+		minutes(3);
+		assertTrue(nm.getAllNotifications().isEmpty());
+	}
+
+	@Test
+	public void votesAreLookedForOnlyPastTheLastImportedUpToToday() throws Exception {
+		Activity home = launch().get();
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(home);
+		ShadowNotificationManager nm = notifications(home);
+		// Every matchday imported: the votes host's files are not even asked for.
+		prefs.edit().putInt("ultimoFileAnalizzato", 38).commit();
+		Robolectric.buildService(BackgroundService.class).create().startCommand(0, 1);
+		minutes(2);
+		assertTrue(nm.getAllNotifications().isEmpty());
+		// Nothing imported yet: from MCC00 on, MCC01 is out.
+		prefs.edit().putInt("ultimoFileAnalizzato", -1).commit();
+		minutes(1);
+		assertEquals("Sono usciti i voti!", nm.getNotification(1).tickerText.toString());
+	}
+}
