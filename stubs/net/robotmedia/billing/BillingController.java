@@ -55,10 +55,11 @@ public class BillingController {
 		}
 	}
 
-	/** Never ends purchased: the observers hear that the user cancelled. */
+	/** Never ends purchased: the observers hear that the user cancelled, and the purchase's state, cancelled. */
 	public static void requestPurchase(Context context, String itemId, boolean confirm) {
 		for (AbstractBillingObserver o : new ArrayList<AbstractBillingObserver>(observers)) {
 			o.onRequestPurchaseResponse(itemId, BillingRequest.ResponseCode.RESULT_USER_CANCELED);
+			o.onPurchaseStateChanged(itemId, Transaction.PurchaseState.CANCELLED);
 		}
 	}
 

@@ -163,7 +163,7 @@ public class DonationManager {
 	}
 	
 	/**
-	 * Dialogs are created lazily once and then reused; unknown ids are ignored.
+	 * Dialogs are created lazily once per init and then reused; unknown ids are ignored.
 	 */
 	private static void showDialog(int id) {
 		switch (id) {
@@ -224,6 +224,8 @@ public class DonationManager {
 	public static void init(Activity activity){
 		mContext = activity;
 		mListener = (DonationManagerListener)activity;
+		// The dialogs belong to the activity: a new one builds its own.
+		donateDialog = billingNotSupportedDialog = null;
 
 		setupInAppBilling();
 		// Observer is registered before the support check so the onBillingChecked callback is not
