@@ -3,6 +3,7 @@ package it.prisavio.FantacalcioHelper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -53,6 +54,7 @@ public class NotificheInStagioneTest extends AppTestBase {
 		assertEquals(Uri.parse("android.resource://it.prisavio.FantacalcioHelper/" + R.raw.horn), n.sound);
 		assertArrayEquals(new long[] { 100, 250, 100, 500 }, n.vibrate);
 		Intent open = shadowOf(n.contentIntent).getSavedIntent();
+		assertTrue(shadowOf(n.contentIntent).isActivityIntent());
 		assertEquals(Intent.ACTION_MAIN, open.getAction());
 		assertEquals(CustomTabActivity.class.getName(), open.getComponent().getClassName());
 

@@ -70,6 +70,7 @@ public class NotificheTest extends AppTestBase {
 		assertEquals("Sono usciti i voti!", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals("Scopri il tuo punteggio!", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		Intent open = shadowOf(n.contentIntent).getSavedIntent();
+		assertTrue(shadowOf(n.contentIntent).isActivityIntent());
 		assertEquals(CustomTabActivity.class.getName(), open.getComponent().getClassName());
 		assertTrue(shadowOf(sc.get()).isStoppedBySelf());
 
