@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -119,6 +120,7 @@ public class ImpostazioniTest extends AppTestBase {
 		s.spinnerNumeroPanchinari.setSelection(3);
 		s.spinnerUrlNews.setSelection(2);
 		idle();
+		shadowOf(s.getApplication()).clearStartedServices();
 		s.btn_Salva.performClick();
 		assertEquals("Impostazioni Salvate!", ShadowToast.getTextOfLatestToast());
 		assertEquals(300, prefs.getInt("budget", 0));
@@ -137,6 +139,11 @@ public class ImpostazioniTest extends AppTestBase {
 		assertEquals("http://m.fantacalcio.kataweb.it/",
 				shadowOf((WebView) news.findViewById(R.id.webview)).getLastLoadedUrl());
 
+		menu(s, 0);
+		Dialog info = lastDialog();
+		assertEquals(s.getString(R.string.info_impostazioni),
+				((TextView) info.findViewById(R.id.infotext)).getText().toString());
+
 		s.btn_Reset.performClick();
 		idle();
 		assertEquals("220", s.btn_Budget.getText().toString());
@@ -148,18 +155,13 @@ public class ImpostazioniTest extends AppTestBase {
 		s.btn_back.performClick();
 		assertTrue(s.isFinishing());
 		assertEquals(300, prefs.getInt("budget", 0));
-
-		menu(s, 0);
-		Dialog info = lastDialog();
-		assertEquals(s.getString(R.string.info_impostazioni),
-				((TextView) info.findViewById(R.id.infotext)).getText().toString());
 	}
 
 	@Test
 	public void backupIsWrittenAskedBeforeOverwriteAndRestored() throws Exception {
 		Activity home = startWithData();
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(home);
-		File backup = new File("/sdcard/FantacalcioHelper/FantacalcioHelperDB.crypt");
+		File backup = new File(Environment.getExternalStorageDirectory(), "FantacalcioHelper/FantacalcioHelperDB.crypt");
 		backup.delete();
 		Impostazioni s = openSettings(home);
 
