@@ -336,17 +336,18 @@ public class MenuSquadra extends Activity implements AdListener{
 						String nomeSquadraNuovo = inputNomeSquadra.getText().toString();
 						String email = inputEmail.getText().toString();
 						String telefono = inputNumeroDiTelefono.getText().toString();
-						// An empty name is rejected with a toast. A non-empty name is saved only
-						// when isSquadraEsistente finds no team with that name; for example,
-						// entering a name another team already uses shows the "già esistente"
-						// toast and writes nothing.
+						// An empty name is rejected with a toast. A non-empty name is saved when
+						// it is the team's own name or isSquadraEsistente finds no team with it;
+						// for example, entering a name another team already uses shows the "già
+						// esistente" toast and writes nothing.
 						if(!nomeSquadraNuovo.equalsIgnoreCase("") || nomeSquadraNuovo==null){
-				   			if(!db.isSquadraEsistente(nomeSquadraNuovo)){
+				   			if(nomeSquadraNuovo.equals(nomeSquadra) || !db.isSquadraEsistente(nomeSquadraNuovo)){
 				   				SampleApplication sampleApp = (SampleApplication)getApplicationContext();
 				    			// Name, email and phone are written together for the application's
 				    			// current team id, and the header shows the new name.
 				    			db.updateSquadra(String.valueOf(sampleApp.getIDSquadra()), nomeSquadraNuovo, email, telefono);
 				    			tv_NomeSquadra.setText("Menù Squadra:\n"+nomeSquadraNuovo);
+				    			nomeSquadra = nomeSquadraNuovo;
 				    			// Same tab 0 then tab 2 sequence as after deletion, but here the
 				    			// menu stays open.
 				    			CustomTabActivity.mTabHost.setCurrentTab(0);
