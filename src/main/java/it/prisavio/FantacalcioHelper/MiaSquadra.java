@@ -64,13 +64,13 @@ public class MiaSquadra extends Activity implements AdListener {
 	TextView tvValoreGiocatori;
 	TextView tvNoItems;
 	/**
-	 * Sum of the quotazione values currently shown. The load task adds to it, the filter
-	 * recomputes it from the matches, and sales subtract from it.
+	 * Sum of the quotazione values currently shown. The load task adds to it and the filter
+	 * recomputes it from the matches.
 	 */
 	int valoreGiocatori = 0;
 	/**
-	 * Value of the whole roster, copied from valoreGiocatori after a load or after a return from
-	 * the detail screen, and shown again when the filter text is emptied.
+	 * Value of the whole roster, copied from valoreGiocatori after a load, lowered by sales, and
+	 * shown again when the filter text is emptied.
 	 */
 	int valoreTotale = 0;
 	Button btn;
@@ -313,19 +313,19 @@ public class MiaSquadra extends Activity implements AdListener {
 					{
 						db.open();
 						// Removes the player from this team's roster in the database first, then
-						// from giocAdapter at the same list position.
+						// from giocAdapter.
 						db.deleteGiocatoreFromMiaSquadra(idGiocatore,sampleApp.getIDSquadra());
 						db.close();
-						giocAdapter.removeAtPosition(position);
+						giocAdapter.remove(g);
 						listView.setAdapter(giocAdapter);
 						if (listView.getCount()>0){
 							tvNoItems.setVisibility(View.INVISIBLE);
 						}else tvNoItems.setVisibility(View.VISIBLE);
 						tvNumeroGiocatori.setText(listView.getCount()+" Giocatori");
-						// Subtracts the sold player's quotazione from the shown value. For
+						// Subtracts the sold player's quotazione from the roster's value. For
 						// example, a value of 150 and a player quoted 12 leave 138.
-						valoreGiocatori -= Integer.valueOf(g.getQuotazione());
-						tvValoreGiocatori.setText("Valore Totale: "+valoreGiocatori);
+						valoreTotale -= Integer.valueOf(g.getQuotazione());
+						tvValoreGiocatori.setText("Valore Totale: "+valoreTotale);
 						
 						Toast toast = Toast.makeText(MiaSquadra.this,"Giocatore '"+g.getNome()+"' eliminato dalla rosa",Toast.LENGTH_SHORT);
 	    				toast.setGravity(Gravity.CENTER_VERTICAL,0,0);
@@ -364,12 +364,9 @@ public class MiaSquadra extends Activity implements AdListener {
 		// requested position. Any other code leaves the list unchanged.
 		if (resultCode==5){
 			Giocatore g = (Giocatore)listView.getAdapter().getItem(requestCode);
-			valoreGiocatori -= Integer.valueOf(g.getQuotazione());
-			tvValoreGiocatori.setText("Valore Totale: "+valoreGiocatori);
-			// The reduced value also becomes the whole-roster value used when the filter is
-			// cleared.
-			valoreTotale=valoreGiocatori;
-			giocAdapter.removeAtPosition(requestCode);
+			valoreTotale -= Integer.valueOf(g.getQuotazione());
+			tvValoreGiocatori.setText("Valore Totale: "+valoreTotale);
+			giocAdapter.remove(g);
 			listView.setAdapter(giocAdapter);
 			tvNumeroGiocatori.setText(listView.getCount()+" Giocatori");
 		}
