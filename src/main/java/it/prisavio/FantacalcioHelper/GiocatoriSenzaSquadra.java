@@ -308,9 +308,9 @@ public class GiocatoriSenzaSquadra extends Activity implements AdListener {
 				if (prefs.getBoolean("enable_modifica_ruolo", false) == true)
 				{
 					Giocatore g1 = (Giocatore)listView.getItemAtPosition(position);
-					// The dialog edits a copy of the player; on save the copy is updated, not the
-					// list item, so the row changes only if the adapter reads shared data.
-					final Giocatore g = new Giocatore(g1.getIdGazzetta(), g1.getNome(), g1.getSquadra(), g1.getRuolo(), g1.getQuotazione(), g1.getAttivo());
+					// The dialog edits the list's own player, so on save the row shows the new
+					// values.
+					final Giocatore g = g1;
 					final Dialog dialog = new Dialog(GiocatoriSenzaSquadra.this);
 					dialog.setContentView(R.layout.dialog_modifica_giocatore);
 					db.open();

@@ -8,8 +8,10 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 
 import org.junit.Test;
@@ -58,20 +60,9 @@ public class MiaSquadraTest extends AppTestBase {
 		waitFor(() -> r.listView.getCount() == 23);
 		finestre(r);
 
-		// Sort by role, name, club, price.
-		String[] ruoli = { "Portiere", "Difensore", "Centrocampista", "Attaccante" };
-		ArrayList<Comparator<Giocatore>> ordini = new ArrayList<Comparator<Giocatore>>();
-		ordini.add(Comparator.comparing(g -> java.util.Arrays.asList(ruoli).indexOf(g.getRuolo())));
-		ordini.add(Comparator.comparing(Giocatore::getNome, String.CASE_INSENSITIVE_ORDER));
-		ordini.add(Comparator.comparing(Giocatore::getSquadra, String.CASE_INSENSITIVE_ORDER));
-		ordini.add(Comparator.comparing(g -> -Integer.parseInt(g.getQuotazione())));
-		for (int pos : new int[] { 1, 2, 3, 0 }) {
-			r.spinner.setSelection(pos);
-			idle();
-			ArrayList<Giocatore> l = righe(r.listView), o = new ArrayList<Giocatore>(l);
-			o.sort(ordini.get(pos));
-			assertEquals(o, l);
-		}
+		// Sort by name, club, price, role.
+		for (int pos : new int[] { 1, 2, 3, 0 })
+			ordinata(r.listView, r.spinner, pos);
 
 		// Search by the start of the name; a part inside the name finds nothing.
 		r.btn.performClick();
@@ -169,6 +160,24 @@ public class MiaSquadraTest extends AppTestBase {
 		for (Giocatore x : MiaSquadra.arr_sort)
 			assertTrue(rosa.stream().anyMatch(y -> y.getIdGazzetta().equals(x.getIdGazzetta())));
 		assertEquals("Valore Totale: " + spesa(db), r.tvValoreGiocatori.getText().toString());
+	}
+
+	/** The sort orders of the spinner's positions: role, name, club, price from the highest. */
+	static final String[] RUOLI = { "Portiere", "Difensore", "Centrocampista", "Attaccante" };
+	@SuppressWarnings("unchecked")
+	static final Comparator<Giocatore>[] ORDINI = new Comparator[] { Comparator.comparing((Giocatore g) -> Arrays.asList(RUOLI).indexOf(g.getRuolo())),
+			Comparator.comparing(Giocatore::getNome, String.CASE_INSENSITIVE_ORDER), Comparator.comparing(Giocatore::getSquadra, String.CASE_INSENSITIVE_ORDER),
+			Comparator.comparing((Giocatore g) -> -Integer.parseInt(g.getQuotazione())) };
+
+	/** Picks a sort in the spinner: the list shows the same players in that order. */
+	static void ordinata(ListView l, Spinner sp, int pos) {
+		ArrayList<Giocatore> prima = righe(l);
+		sp.setSelection(pos);
+		idle();
+		ArrayList<Giocatore> dopo = righe(l), o = new ArrayList<Giocatore>(dopo);
+		o.sort(ORDINI[pos]);
+		assertEquals(o, dopo);
+		assertTrue(dopo.containsAll(prima) && prima.size() == dopo.size());
 	}
 
 	/** The random roster: full, each role's total within the window the code sets for a budget of 220. */

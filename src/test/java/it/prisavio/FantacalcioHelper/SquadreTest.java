@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The Squadre tab and the team menu: the team list, adding, editing, deleting teams and sending the rosters. */
@@ -61,19 +64,27 @@ public class SquadreTest extends AppTestBase {
 		return ShadowToast.getTextOfLatestToast().toString();
 	}
 
+	/** The last question the app asked (its loading spinners aside). */
+	static AlertDialog alert() {
+		List<Dialog> l = ShadowDialog.getShownDialogs();
+		for (int i = l.size() - 1;; i--)
+			if (l.get(i) instanceof AlertDialog && !(l.get(i) instanceof ProgressDialog))
+				return (AlertDialog) l.get(i);
+	}
+
 	static String message() {
-		return ((TextView) lastDialog().findViewById(android.R.id.message)).getText().toString();
+		return ((TextView) alert().findViewById(android.R.id.message)).getText().toString();
 	}
 
 	static void button(int which) {
-		((AlertDialog) lastDialog()).getButton(which).performClick();
+		alert().getButton(which).performClick();
 		idle();
 	}
 
 	/** The text fields of the last dialog, in order. */
 	static ArrayList<EditText> fields() {
 		ArrayList<EditText> l = new ArrayList<EditText>();
-		fields(lastDialog().getWindow().getDecorView(), l);
+		fields(alert().getWindow().getDecorView(), l);
 		return l;
 	}
 
@@ -140,6 +151,12 @@ public class SquadreTest extends AppTestBase {
 		assertEquals(db.getIdSquadraFromNomeSquadra("Alfa"), String.valueOf(app.getIDSquadra()));
 		db.close();
 
+		// No players downloaded: no random roster.
+		m.btn_miaSquadra.performClick();
+		MiaSquadra r = MiaSquadraTest.rosa(next(MiaSquadra.class));
+		menu(r, "Crea Squadra Casuale");
+		assertEquals("Impossibile creare una squadra casuale!\n\nNon hai ancora scaricato la lista dei giocatori!", message());
+
 		// Modifica: the email alone, then a taken name, an empty name, a new name.
 		m.btn_modificaSquadra.performClick();
 		idle();
@@ -202,5 +219,85 @@ public class SquadreTest extends AppTestBase {
 		menu(s, "Invia Rose Squadre");
 		assertEquals("Non ci sono squadre salvate, impossibile inviare la rosa per email!", message());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void teamMenuRostersAndPlayerLists() throws Exception {
+		startWithData();
+		Squadre s = squadre();
+		click(s.listView, 0);
+		MenuSquadra m = next(MenuSquadra.class);
+		m.btn_Mercato.performClick();
+		next(Giocatori.class);
+		m.btn_calcolaPunteggio.performClick();
+		next(Risultati.class);
+		m.btn_listaRisultati.performClick();
+		next(ListaRisultati.class);
+		m.btn_miaSquadra.performClick();
+		MiaSquadra r = MiaSquadraTest.rosa(next(MiaSquadra.class));
+		menu(r, "Crea Squadra Casuale");
+		waitFor(() -> r.listView.getCount() == 23);
+		MyDatabase db = new MyDatabase(r);
+		db.open();
+		ArrayList<Giocatore> rosa = db.getRosaFromIdSquadra("1");
+		int spesa = db.getSpesaMiaSquadra("1");
+		db.close();
+
+		// The team's row: its counts by role and its value.
+		s = squadre();
+		Squadra riga = (Squadra) s.listView.getItemAtPosition(0);
+		assertEquals("Squadra1 3 7 7 6 " + spesa, riga.getNomeSquadra() + " " + riga.getNumeroPortieri() + " " + riga.getNumeroDifensori() + " "
+				+ riga.getNumeroCentrocampisti() + " " + riga.getNumeroAttaccanti() + " " + riga.getValoreSquadra());
+
+		// Invia Rose Squadre: every team's roster in the text.
+		aggiungi(s, "Vuota", "", "");
+		s = squadre();
+		menu(s, "Invia Rose Squadre");
+		Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, send.getAction());
+		send = send.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		String testo = "Squadra 'Squadra1':\n\n";
+		for (Giocatore g : rosa)
+			testo += g.getNome() + "\n";
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(testo + "\nSquadra 'Vuota':\n\n\n"));
+
+		// Giocatori Liberi and Giocatori Già Acquistati: sorted by name, sortable, searchable.
+		menu(s, "Giocatori Gi\u00e0 Acquistati");
+		GiocatoriSenzaSquadra presi = liberi(false);
+		assertEquals("Fantacalcio Helper - Giocatori Gi\u00e0 Acquistati", presi.getTitle().toString());
+		assertEquals(23 + " Giocatori", presi.tvNumeroGiocatori.getText().toString());
+		assertEquals("Valore Totale: " + spesa, presi.tvValoreGiocatori.getText().toString());
+		ArrayList<String> ids = new ArrayList<String>();
+		for (Giocatore g : MiaSquadraTest.righe(presi.listView))
+			ids.add(g.getIdGazzetta());
+		for (Giocatore g : rosa)
+			assertTrue(ids.contains(g.getIdGazzetta()));
+		menu(s, "Giocatori Liberi");
+		GiocatoriSenzaSquadra l = liberi(true);
+		assertEquals("Fantacalcio Helper - Giocatori Liberi", l.getTitle().toString());
+		assertEquals((280 - 23) + " Giocatori", l.tvNumeroGiocatori.getText().toString());
+		for (Giocatore g : MiaSquadraTest.righe(l.listView))
+			assertFalse(ids.contains(g.getIdGazzetta()));
+		MiaSquadraTest.ordinata(l.listView, l.spinner, 1);
+		MiaSquadraTest.ordinata(l.listView, l.spinner, 3);
+		l.btn.performClick();
+		l.et.setText("esch");
+		assertEquals(GiocatoriTest.contengono(l.arr_sort, "esch"), MiaSquadraTest.righe(l.listView));
+		l.et.setText("xyz");
+		assertEquals("0 Giocatori", l.tvNumeroGiocatori.getText().toString());
+		assertEquals("Non ci sono giocatori che contengono nel nome 'xyz'", l.tvNoItems.getText().toString());
+		l.et.setText("");
+
+		// Edit a free player with a long press: not enabled, then enabled.
+		GiocatoriTest.modifica(l, l.listView);
+	}
+
+	static GiocatoriSenzaSquadra liberi(boolean liberi) throws Exception {
+		Intent i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+		assertEquals(liberi, i.getBooleanExtra("MostraLiberi", !liberi));
+		GiocatoriSenzaSquadra l = next(GiocatoriSenzaSquadra.class);
+		waitFor(() -> l.valoreTotale > 0);
+		return l;
 	}
 }
