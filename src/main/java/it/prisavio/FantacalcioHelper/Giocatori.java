@@ -520,7 +520,8 @@ public class Giocatori extends Activity implements AdListener {
     		break;
     		case View.GONE:
     			et.setVisibility(View.VISIBLE);
-    			btn_speak.setVisibility(View.VISIBLE);
+    			if (getPackageManager().queryIntentActivities(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), 0).size() > 0)
+    				btn_speak.setVisibility(View.VISIBLE);
     			// The clear button reappears only when there is text to clear.
     			if(et.getText().length() > 0)
     				btn_clearEditText.setVisibility(View.VISIBLE);

@@ -221,7 +221,7 @@ public class GiocatoriSenzaSquadra extends Activity implements AdListener {
 		});
 		
 		// This replaces the listener set above unconditionally; it has no effect when the button
-		// is hidden, but toggleEditText makes the button visible again.
+		// is hidden, and toggleEditText shows the button only where a recogniser exists.
 		btn_speak.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
 				startVoiceRecognitionActivity();
@@ -615,7 +615,8 @@ public class GiocatoriSenzaSquadra extends Activity implements AdListener {
 				break;
 			case View.GONE:
 				et.setVisibility(View.VISIBLE);
-				btn_speak.setVisibility(View.VISIBLE);
+				if (getPackageManager().queryIntentActivities(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), 0).size() > 0)
+					btn_speak.setVisibility(View.VISIBLE);
 				// The clear button reappears only when search text is already present.
 				if (et.getText().length() > 0)
 					btn_clearEditText.setVisibility(View.VISIBLE);

@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
+import android.speech.RecognizerIntent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
@@ -86,5 +90,70 @@ public class GiocatoriTest extends AppTestBase {
 		g.setSquadra(club);
 		g.setQuotazione(String.valueOf(q));
 		g.setAttivo(attivo);
+	}
+
+	static Giocatori mercato(MenuSquadra m) throws Exception {
+		m.btn_Mercato.performClick();
+		Giocatori g = next(Giocatori.class);
+		waitFor(() -> g.valoreTotale > 0);
+		return g;
+	}
+
+	@Test
+	public void marketSortsSearchesListensAndEdits() throws Exception {
+		startWithData();
+		Squadre s = squadre();
+		click(s.listView, 0);
+		MenuSquadra m = next(MenuSquadra.class);
+		Giocatori g = mercato(m);
+		ArrayList<Giocatore> tutti = MiaSquadraTest.righe(g.listView), nomi = new ArrayList<Giocatore>(tutti);
+		nomi.sort(MiaSquadraTest.ORDINI[1]);
+		assertEquals(nomi, tutti);
+		assertEquals("280 Giocatori", g.tvNumeroGiocatori.getText().toString());
+		assertEquals("Valore Totale: " + MiaSquadraTest.somma(tutti, null), g.tvValoreGiocatori.getText().toString());
+		for (int pos : new int[] { 0, 2, 3, 1 })
+			MiaSquadraTest.ordinata(g.listView, g.spinner, pos);
+
+		// Search by a part of the name; no recogniser, no voice button.
+		g.btn.performClick();
+		assertEquals(View.VISIBLE, g.et.getVisibility());
+		assertEquals(View.GONE, g.btn_speak.getVisibility());
+		g.et.setText("Esch");
+		ArrayList<Giocatore> trovati = contengono(tutti, "esch");
+		assertEquals(trovati, MiaSquadraTest.righe(g.listView));
+		assertEquals(trovati.size() + " Giocatori", g.tvNumeroGiocatori.getText().toString());
+		assertEquals("Valore Totale: " + MiaSquadraTest.somma(trovati, null), g.tvValoreGiocatori.getText().toString());
+		g.et.setText("xyz");
+		assertEquals("Non ci sono giocatori che contengono nel nome 'xyz'", g.tvNoItems.getText().toString());
+		g.btn_clearEditText.performClick();
+		assertEquals(tutti.size(), g.listView.getCount());
+
+		// Edit a player (he becomes inactive): the market then leaves him out, unless it shows every player.
+		Giocatore e = modifica(g, g.listView);
+		assertEquals("0", e.getAttivo());
+		g = mercato(m);
+		assertEquals("279 Giocatori", g.tvNumeroGiocatori.getText().toString());
+		assertFalse(MiaSquadraTest.righe(g.listView).stream().anyMatch(x -> x.getIdGazzetta().equals(e.getIdGazzetta())));
+		PreferenceManager.getDefaultSharedPreferences(g).edit().putBoolean("show_tutti_giocatori", true).commit();
+		g = mercato(m);
+		assertEquals("280 Giocatori", g.tvNumeroGiocatori.getText().toString());
+
+		// Voice search where a recogniser exists: the first match fills the search field.
+		ResolveInfo ri = new ResolveInfo();
+		ri.activityInfo = new ActivityInfo();
+		ri.activityInfo.packageName = "voce";
+		ri.activityInfo.name = "voce.Riconosce";
+		shadowOf(g.getPackageManager()).addResolveInfoForIntent(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), ri);
+		Giocatori v = mercato(m);
+		v.btn.performClick();
+		assertEquals(View.VISIBLE, v.btn_speak.getVisibility());
+		v.btn_speak.performClick();
+		Intent voce = shadowOf(v).getNextStartedActivityForResult().intent;
+		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, voce.getAction());
+		assertEquals("Cerca il giocatore per nome o per cognome...", voce.getStringExtra(RecognizerIntent.EXTRA_PROMPT));
+		ArrayList<String> sentiti = new ArrayList<String>(java.util.Arrays.asList("Eschi", "Esche"));
+		shadowOf(v).receiveResult(voce, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, sentiti));
+		assertEquals("eschi", v.et.getText().toString());
+		assertEquals(contengono(v.arr_sort, "eschi"), MiaSquadraTest.righe(v.listView));
 	}
 }

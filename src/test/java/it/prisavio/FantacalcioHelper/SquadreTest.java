@@ -282,6 +282,7 @@ public class SquadreTest extends AppTestBase {
 		MiaSquadraTest.ordinata(l.listView, l.spinner, 1);
 		MiaSquadraTest.ordinata(l.listView, l.spinner, 3);
 		l.btn.performClick();
+		assertEquals(View.GONE, l.btn_speak.getVisibility());
 		l.et.setText("esch");
 		assertEquals(GiocatoriTest.contengono(l.arr_sort, "esch"), MiaSquadraTest.righe(l.listView));
 		l.et.setText("xyz");
