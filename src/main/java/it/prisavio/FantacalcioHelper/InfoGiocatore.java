@@ -448,6 +448,8 @@ public class InfoGiocatore extends Activity implements AdListener{
 						g.setQuotazione(String.valueOf(np.value));
 						g.setRuolo(nuovoRuolo);
 						g.setAttivo(nuovoAttivo);
+						// The buy button reads these.
+						ruolo = nuovoRuolo; squadra = nuovaSquadra; quotazione = String.valueOf(np.value);
 
 						// Aggiorno testi a schermo
 						tv_ruolo.setText(nuovoRuolo);

@@ -5,26 +5,40 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /** The market (Giocatori), the player card (InfoGiocatore) and the player's history (DettagliGiocatore, InfoGiocatoreGiornata). */
 @RunWith(RobolectricTestRunner.class)
@@ -155,5 +169,163 @@ public class GiocatoriTest extends AppTestBase {
 		shadowOf(v).receiveResult(voce, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, sentiti));
 		assertEquals("eschi", v.et.getText().toString());
 		assertEquals(contengono(v.arr_sort, "eschi"), MiaSquadraTest.righe(v.listView));
+	}
+
+	/** Opens a player's card from the market, once it has loaded. */
+	static InfoGiocatore scheda(Giocatori g, String id) throws Exception {
+		ArrayList<Giocatore> l = MiaSquadraTest.righe(g.listView);
+		for (int i = 0; i < l.size(); i++)
+			if (l.get(i).getIdGazzetta().equals(id))
+				click(g.listView, i);
+		InfoGiocatore c = next(InfoGiocatore.class);
+		caricata(c.tv_presenze);
+		return c;
+	}
+
+	/** A screen's loading task has shown its figures and ended (it lets the wake lock go). */
+	static void caricata(TextView t) throws InterruptedException {
+		waitFor(() -> t.getText().length() > 0 && !ShadowPowerManager.getLatestWakeLock().isHeld());
+	}
+
+	static DettagliGiocatore storia(InfoGiocatore c) throws InterruptedException {
+		c.btn_details.performClick();
+		DettagliGiocatore d = next(DettagliGiocatore.class);
+		waitFor(() -> d.tv_presenze.getText().length() > 0);
+		return d;
+	}
+
+	static int stemma(ImageView v) {
+		return shadowOf(v.getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void cardShowsFiguresPhotoHistoryAndBuys() throws Exception {
+		// Player 103 has no vote (S.V.) on matchday 2.
+		File f = serverFile("updates.example", "MCC02.txt");
+		String t = new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1);
+		Files.write(f.toPath(), t.replace("\n103|0|\"BOTARI Ugo\"|\"ATALANTA\"|1|1|1|6.5|0|1|6.5|", "\n103|0|\"BOTARI Ugo\"|\"ATALANTA\"|1|1|1|6.5|0|1|0|")
+				.getBytes(StandardCharsets.ISO_8859_1));
+		startWithData();
+		Squadre s = squadre();
+		click(s.listView, 0);
+		MenuSquadra m = next(MenuSquadra.class);
+		Giocatori g = mercato(m);
+
+		// Off Wi-Fi, no photo.
+		InfoGiocatore c = scheda(g, "105");
+		assertEquals(View.GONE, c.imageView_Foto.getVisibility());
+		assertEquals(View.GONE, c.btn_modifica.getVisibility());
+		ConnectivityManager cm = (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		// On Wi-Fi: the placeholder for a player the stand-in has no photo of.
+		InfoGiocatore nf = scheda(g, "105");
+		waitFor(() -> nf.imageView_Foto.getDrawable() != null);
+		assertEquals(R.drawable.ic_no_image_found, stemma(nf.imageView_Foto));
+
+		// The card of 103: his photo, season figures, next match.
+		c = scheda(g, "103");
+		InfoGiocatore c1 = c;
+		waitFor(() -> c1.imageView_Foto.getDrawable() != null);
+		assertEquals(View.VISIBLE, c.imageView_Foto.getVisibility());
+		assertTrue(c.imageView_Foto.getDrawable() instanceof BitmapDrawable);
+		assertEquals("BOTARI Ugo Difensore ATALANTA 11 SI", c.tv_nomeGiocatore.getText() + " " + c.tv_ruolo.getText() + " " + c.tv_squadra.getText()
+				+ " " + c.tv_quotazione.getText() + " " + c.tv_attivo.getText());
+		MyDatabase db = new MyDatabase(c);
+		db.open();
+		assertEquals("3 " + String.format(Locale.ENGLISH, "%.2f %.2f", db.getMediaVotoFromIDGiocatore("103"), db.getMediaFantaVotoFromIDGiocatore("103"))
+				+ " 3 2", c.tv_presenze.getText() + " " + c.tv_mediaVoto.getText() + " " + c.tv_mediaFantaVoto.getText() + " "
+				+ c.tv_titolare.getText() + " " + c.tv_casa.getText());
+		String avversaria = db.getAvversaria("ATALANTA", 38);
+		boolean casa = db.giocaInCasa("ATALANTA", 38);
+		db.close();
+		int atalanta = CustomTabActivity.getResourceSquadrafromNomeSquadra("ATALANTA"), altra = CustomTabActivity.getResourceSquadrafromNomeSquadra(avversaria);
+		assertEquals(casa ? atalanta : altra, stemma(c.iv_squadraCasa));
+		assertEquals(casa ? altra : atalanta, stemma(c.iv_squadraTrasferta));
+		c.iv_squadraTrasferta.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		Intent sito = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, sito.getAction());
+		assertEquals("http://www.pianetafantacalcio.it/SerieA_" + (casa ? avversaria : "ATALANTA") + ".asp", sito.getDataString());
+
+		// His history: the matchdays he played, their fantavoto and average; a matchday with no vote shows S.V.
+		DettagliGiocatore d = storia(c);
+		ListView l = d.findViewById(R.id.myDettagliGiocatore);
+		String righe = "";
+		for (int i = 0; i < l.getCount(); i++)
+			righe += ((Squadra) l.getItemAtPosition(i)).getNomeSquadra() + " " + ((Squadra) l.getItemAtPosition(i)).getValoreSquadra() + ", ";
+		assertEquals("Presenza 1\u00b0 Giornata 6.5, Presenza 2\u00b0 Giornata 6.5, Presenza 3\u00b0 Giornata 6.5, ", righe);
+		assertEquals("3 Presenze MediaVoto: 6.50", d.tv_presenze.getText() + " " + d.tv_mediaVoto.getText());
+		for (int n = 1; n <= 2; n++) {
+			click(l, n - 1);
+			assertEquals(String.valueOf(n), shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getStringExtra("numeroGiornata"));
+			InfoGiocatoreGiornata ig = next(InfoGiocatoreGiornata.class);
+			caricata(ig.tv_presenze);
+			assertEquals("SI " + (n == 1 ? "6.50" : "S.V.") + " 6.50", ig.tv_presenze.getText() + " " + ig.tv_mediaVoto.getText() + " " + ig.tv_mediaFantaVoto.getText());
+		}
+
+		// Buy him: asked first, then he is on the roster, and his card has the button off.
+		c = scheda(g, "103");
+		c.btn_inserisciGiocatore.performClick();
+		idle();
+		assertEquals("Vuoi acquistare BOTARI Ugo per la squadra 'Squadra1' per 11 fantamilioni?", message());
+		button(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("Hai acquistato BOTARI Ugo nella tua squadra!\n\nPORTIERI: 0\nDIFENSORI: 1\nCENTROCAMPISTI: 0\nATTACCANTI: 0\n\nSPESA ROSA: 11", toast());
+		assertTrue(c.isFinishing());
+		assertEquals("[103]", rosa(db));
+		c = scheda(g, "103");
+		assertFalse(c.btn_inserisciGiocatore.isEnabled());
+		assertEquals("Hai gi\u00e0 acquistato questo giocatore", toast());
+
+		// Over the budget (11 + 8 > 18): refused. Exactly the budget, on the last free place: bought, the roster complete.
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(c);
+		prefs.edit().putInt("budget", 18).putInt("numeroPortieri", 1).putInt("numeroDifensori", 1).putInt("numeroCentrocampisti", 0)
+				.putInt("numeroAttaccanti", 0).commit();
+		c = scheda(g, "101");
+		c.btn_inserisciGiocatore.performClick();
+		assertEquals("Hai superato il budget!\n\nPer aumentare il budget vai nelle impostazioni nella tab Home!", toast());
+		prefs.edit().putInt("budget", 19).commit();
+		c.btn_inserisciGiocatore.performClick();
+		idle();
+		button(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("Hai completato la rosa!", toast());
+		assertEquals("[101, 103]", rosa(db));
+
+		// A full role: refused.
+		prefs.edit().putInt("budget", 1000).commit();
+		c = scheda(g, "105");
+		c.btn_inserisciGiocatore.performClick();
+		assertEquals("Non puoi pi\u00f9 inserire difensori!", toast());
+		assertEquals("[101, 103]", rosa(db));
+
+		// 102 never played: an empty history. Edited from his card, the card shows the edit, and buying him buys him.
+		prefs.edit().remove("numeroPortieri").remove("numeroDifensori").remove("numeroCentrocampisti").remove("numeroAttaccanti")
+				.putBoolean("enable_modifica_ruolo", true).commit();
+		c = scheda(g, "102");
+		d = storia(c);
+		assertEquals("0 Presenze", d.tv_presenze.getText().toString());
+		assertEquals(View.VISIBLE, d.tvNoItems.getVisibility());
+		assertEquals(View.VISIBLE, c.btn_modifica.getVisibility());
+		c.btn_modifica.performClick();
+		idle();
+		Giocatore e = new Giocatore("102", "RUGELLO Piero", "ATALANTA", "Portiere", "3", "1");
+		salva(e, lastDialog());
+		assertEquals(e.getRuolo() + " " + e.getSquadra() + " " + e.getQuotazione() + " NO", c.tv_ruolo.getText() + " " + c.tv_squadra.getText() + " "
+				+ c.tv_quotazione.getText() + " " + c.tv_attivo.getText());
+		c.btn_inserisciGiocatore.performClick();
+		idle();
+		assertEquals("Vuoi acquistare RUGELLO Piero per la squadra 'Squadra1' per 5 fantamilioni?", message());
+		button(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("[101, 102, 103]", rosa(db));
+	}
+
+	private static String rosa(MyDatabase db) {
+		db.open();
+		ArrayList<String> r = new ArrayList<String>();
+		for (Giocatore g : db.getRosaFromIdSquadra("1"))
+			r.add(g.getIdGazzetta());
+		db.close();
+		r.sort(null);
+		return r.toString();
 	}
 }
