@@ -60,6 +60,9 @@ public class MiaSquadraTest extends AppTestBase {
 		waitFor(() -> r.listView.getCount() == 23);
 		finestre(r);
 
+		ArrayList<Giocatore> l = righe(r.listView), o = new ArrayList<Giocatore>(l);
+		o.sort(ORDINI[0]);
+		assertEquals(o, l);
 		// Sort by name, club, price, role.
 		for (int pos : new int[] { 1, 2, 3, 0 })
 			ordinata(r.listView, r.spinner, pos);

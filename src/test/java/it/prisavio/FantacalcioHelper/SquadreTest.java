@@ -207,6 +207,9 @@ public class SquadreTest extends AppTestBase {
 		s = squadre();
 		assertEquals("1 Squadre", s.tvNumeroSquadre.getText().toString());
 		assertEquals("Gamma", ((Squadra) s.listView.getItemAtPosition(0)).getNomeSquadra());
+		db.open();
+		assertEquals(db.getIdSquadraFromNomeSquadra("Gamma"), String.valueOf(app.getIDSquadra()));
+		db.close();
 
 		// Elimina Tutte le Squadre, then Invia Rose Squadre with no team.
 		aggiungi(s, "Delta", "", "");
