@@ -221,7 +221,7 @@ public class GiocatoriSenzaSquadra extends Activity implements AdListener {
 		});
 		
 		// This replaces the listener set above unconditionally; it has no effect when the button
-		// is hidden, but toggleEditText makes the button visible again.
+		// is hidden, and toggleEditText shows the button only where a recogniser exists.
 		btn_speak.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
 				startVoiceRecognitionActivity();
@@ -308,9 +308,9 @@ public class GiocatoriSenzaSquadra extends Activity implements AdListener {
 				if (prefs.getBoolean("enable_modifica_ruolo", false) == true)
 				{
 					Giocatore g1 = (Giocatore)listView.getItemAtPosition(position);
-					// The dialog edits a copy of the player; on save the copy is updated, not the
-					// list item, so the row changes only if the adapter reads shared data.
-					final Giocatore g = new Giocatore(g1.getIdGazzetta(), g1.getNome(), g1.getSquadra(), g1.getRuolo(), g1.getQuotazione(), g1.getAttivo());
+					// The dialog edits the list's own player, so on save the row shows the new
+					// values.
+					final Giocatore g = g1;
 					final Dialog dialog = new Dialog(GiocatoriSenzaSquadra.this);
 					dialog.setContentView(R.layout.dialog_modifica_giocatore);
 					db.open();
@@ -615,7 +615,8 @@ public class GiocatoriSenzaSquadra extends Activity implements AdListener {
 				break;
 			case View.GONE:
 				et.setVisibility(View.VISIBLE);
-				btn_speak.setVisibility(View.VISIBLE);
+				if (getPackageManager().queryIntentActivities(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), 0).size() > 0)
+					btn_speak.setVisibility(View.VISIBLE);
 				// The clear button reappears only when search text is already present.
 				if (et.getText().length() > 0)
 					btn_clearEditText.setVisibility(View.VISIBLE);
