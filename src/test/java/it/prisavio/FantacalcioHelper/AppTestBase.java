@@ -25,6 +25,7 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -99,6 +100,21 @@ public abstract class AppTestBase {
 			Thread.sleep(50);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Picks the item with this id from the activity's own options menu, as the user does. */
+	protected static void menu(Activity a, int id) {
+		RoboMenu m = new RoboMenu(a);
+		a.onCreateOptionsMenu(m);
+		a.onOptionsItemSelected(m.findItem(id));
+	}
+
+	/** The same, by the item's title, then runs what it posted. */
+	protected static void menu(Activity a, String title) {
+		RoboMenu m = new RoboMenu(a);
+		a.onCreateOptionsMenu(m);
+		a.onOptionsItemSelected(m.findMenuItem(title));
+		idle();
 	}
 
 	protected static void idle() {

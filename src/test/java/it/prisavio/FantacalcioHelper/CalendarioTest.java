@@ -33,7 +33,7 @@ public class CalendarioTest extends AppTestBase {
 	@Test
 	public void calendarShowsEveryPairOnceHomeAndOnceAway() throws Exception {
 		Activity home = launch().get();
-		ImpostazioniTest.menu(home, 7);
+		menu(home, 7);
 		Calendario c = Robolectric.buildActivity(Calendario.class, shadowOf(home).getNextStartedActivity()).setup().get();
 		ListView list = (ListView) c.findViewById(R.id.myCalendario);
 		// Today the season is over: the list ends scrolled to the last matchday.

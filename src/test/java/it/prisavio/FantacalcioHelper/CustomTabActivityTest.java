@@ -44,13 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 public class CustomTabActivityTest extends AppTestBase {
 
 	/** Picks the item with this title from the activity's own options menu. */
-	static void menu(Activity a, String title) {
-		RoboMenu m = new RoboMenu(a);
-		a.onCreateOptionsMenu(m);
-		a.onOptionsItemSelected(m.findMenuItem(title));
-		idle();
-	}
-
 	static String title(Dialog d) {
 		return String.valueOf(shadowOf(d).getTitle());
 	}

@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The team menu's lineup dialog and the lineup screen (Formazione), from the launcher on imported data. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,12 +51,6 @@ public class FormazioneTest extends AppTestBase {
 
 	static String toast() {
 		return ShadowToast.getTextOfLatestToast();
-	}
-
-	static void menu(Activity a, int id) {
-		RoboMenu m = new RoboMenu(a);
-		a.onCreateOptionsMenu(m);
-		a.onOptionsItemSelected(m.findItem(id));
 	}
 
 	static void click(Activity a, int id) {
@@ -457,17 +452,24 @@ public class FormazioneTest extends AppTestBase {
 		assertEquals(starters, labels(f, STARTERS));
 		click(f, R.id.form_scegliPanchina);
 		click(f, R.id.form_scegliPanchina);
-		List<String> offered = new ArrayList<>(), free = new ArrayList<>();
-		for (Giocatore g : pick(f, R.id.form_panchina7, 0)) offered.add(f.getCognomeFromNomeCompleto(g.getNome()).toString());
+		// By full name: two made-up players may share a surname.
+		List<String> offered = new ArrayList<>(), free = new ArrayList<>(), fielded = new ArrayList<>();
+		for (String s : new String[] { "Dif1", "Dif2", "Dif3", "Dif4", "Dif5", "Cen1", "Cen2", "Cen3", "Cen4", "Cen5", "Att1", "Att2", "Att3", "Att4" })
+			fielded.add(((Giocatore) ReflectionHelpers.getField(f, s)).getNome());
+		boolean tenOffered = false;
+		for (Giocatore g : pick(f, R.id.form_panchina7, 0)) {
+			offered.add(g.getNome());
+			tenOffered |= f.getCognomeFromNomeCompleto(g.getNome()).toString().equals(ten);
+		}
 		db.open();
-		for (Giocatore g : db.getGiocatoriFromMiaSquadraSenzaPortieri("1")) free.add(f.getCognomeFromNomeCompleto(g.getNome()).toString());
+		for (Giocatore g : db.getGiocatoriFromMiaSquadraSenzaPortieri("1")) free.add(g.getNome());
 		db.close();
-		free.removeAll(starters);
+		free.removeAll(fielded);
 		assertEquals(free, offered);
-		assertTrue(offered.contains(ten));
+		assertTrue(tenOffered);
 		menu(f, 1);
 		assertEquals(List.of(STARTERS_EMPTY), labels(f, STARTERS));
-		assertEquals(offered.get(0), text(f, R.id.form_panchina7));
+		assertEquals(f.getCognomeFromNomeCompleto(offered.get(0)).toString(), text(f, R.id.form_panchina7));
 		menu(f, 0);
 		assertEquals(List.of(BENCH_EMPTY), labels(f, BENCH));
 		click(f, R.id.form_btn_salva);

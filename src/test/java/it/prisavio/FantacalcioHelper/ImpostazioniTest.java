@@ -34,12 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 public class ImpostazioniTest extends AppTestBase {
 
 	/** Picks the Home options menu item with this id, as the user does. */
-	static void menu(Activity a, int id) {
-		RoboMenu m = new RoboMenu(a);
-		a.onCreateOptionsMenu(m);
-		a.onOptionsItemSelected(m.findItem(id));
-	}
-
 	static Impostazioni openSettings(Activity home) {
 		menu(home, 1);
 		return Robolectric.buildActivity(Impostazioni.class, shadowOf(home).getNextStartedActivity()).setup().get();

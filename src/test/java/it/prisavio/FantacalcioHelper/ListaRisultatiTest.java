@@ -57,7 +57,7 @@ public class ListaRisultatiTest extends AppTestBase {
 				"enable_rete_inviolata", true);
 		Activity la = dalMenuSquadra(a, R.id.btn_listaRisultati);
 		assertEquals(ListaRisultati.class, la.getClass());
-		assertNull(menu(la, 1));
+		assertNull(invia(la, 1));
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Non hai ancora caricato i risultati."));
 
 		// Every matchday with a lineup, at home: the modifiers count as in the score screen.
@@ -76,14 +76,14 @@ public class ListaRisultatiTest extends AppTestBase {
 			assertEquals("Hai totalizzato: " + ((Squadra) l.getItemAtPosition(i)).getValoreSquadra(), testo(r, R.id.tvValoreGiocatori));
 		}
 
-		Intent email = menu(la, 0).getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent email = invia(la, 0).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("mister@example.it", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		assertEquals("Invio Risultati Fantacalcio della squadra: Squadra1", email.getStringExtra(Intent.EXTRA_SUBJECT));
 		String testo = email.getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(testo, testo.startsWith("Risultati della squadra Squadra1:\n\nTREELLO Remo: 6.5\n"));
 		assertTrue(testo, testo.contains("SANETTI Guido: 10.0\nRisultato 1° Giornata: 109.0\n"));
 		assertTrue(testo, testo.contains("Risultato 3° Giornata: 74.5\n\nTotale Punti: 270.0\n"));
-		Intent wa = menu(la, 1).getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent wa = invia(la, 1).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("com.whatsapp", wa.getPackage());
 		assertEquals(testo, wa.getStringExtra(Intent.EXTRA_TEXT));
 

@@ -76,7 +76,7 @@ public class NotificheInStagioneTest extends AppTestBase {
 		assertNull(alarms.getNextScheduledAlarm());
 
 		// The calendar opens at the next matchday, the 3rd.
-		ImpostazioniTest.menu(home, 7);
+		menu(home, 7);
 		Calendario c = Robolectric.buildActivity(Calendario.class, shadowOf(home).getNextStartedActivity()).setup().get();
 		ListView list = (ListView) c.findViewById(R.id.myCalendario);
 		waitFor(() -> list.getAdapter().getCount() == 38 * 11 && list.getFirstVisiblePosition() == 2 * 11);

@@ -114,7 +114,7 @@ public class RisultatiTest extends AppTestBase {
 		return r;
 	}
 
-	static Intent menu(Activity a, int item) {
+	static Intent invia(Activity a, int item) {
 		Menu m = shadowOf(a).getOptionsMenu();
 		a.onOptionsItemSelected(m.findItem(item));
 		idle();
@@ -129,7 +129,7 @@ public class RisultatiTest extends AppTestBase {
 		assertEquals(Risultati.class, r.getClass());
 		Spinner spinner = r.findViewById(R.id.spinner1);
 		assertEquals(2, spinner.getSelectedItemPosition());
-		assertNull(menu(r, 0));
+		assertNull(invia(r, 0));
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Non hai ancora caricato il risultato di giornata."));
 
 		spinner.setSelection(0);
@@ -155,13 +155,13 @@ public class RisultatiTest extends AppTestBase {
 		assertEquals("Hai tolto a 'RUGELLO Ugo' la fascia di capitano", ShadowToast.getTextOfLatestToast());
 		assertEquals("Hai totalizzato: 95.5", testo(r, R.id.tvValoreGiocatori));
 
-		Intent email = menu(r, 0).getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent email = invia(r, 0).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("mister@example.it", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		assertEquals("Invio Risultati Fantacalcio Squadra1 1° Giornata", email.getStringExtra(Intent.EXTRA_SUBJECT));
 		String testo = email.getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(testo, testo.startsWith("Risultati Squadra1, 1° Giornata:\n\nModulo: 4-4-2\n\nTREELLO Remo: 6.5\nMARASSO Luca: 9.5\n"));
 		assertTrue(testo, testo.contains("SANETTI Guido: 10.0\n\nBONUS:\n\nGioca In Casa: 3\n\nTotale: 95.5\n"));
-		Intent wa = menu(r, 1).getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent wa = invia(r, 1).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("com.whatsapp", wa.getPackage());
 		assertEquals(testo, wa.getStringExtra(Intent.EXTRA_TEXT));
 

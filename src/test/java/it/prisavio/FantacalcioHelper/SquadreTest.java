@@ -43,15 +43,6 @@ public class SquadreTest extends AppTestBase {
 	}
 
 	/** Picks the options-menu item with this title. */
-	static void menu(Activity a, String title) {
-		RoboMenu m = new RoboMenu(a);
-		a.onCreateOptionsMenu(m);
-		for (int i = 0; i < m.size(); i++)
-			if (m.getItem(i).getTitle().toString().equals(title))
-				a.onOptionsItemSelected(m.getItem(i));
-		idle();
-	}
-
 	/** Builds the activity the app started last, from its intent, as the system would. */
 	@SuppressWarnings("unchecked")
 	static <T extends Activity> T next(Class<T> c) {
