@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CustomTabActivityTest extends AppTestBase {
 
-	/** Picks the item with this title from the activity's own options menu. */
 	static String title(Dialog d) {
 		return String.valueOf(shadowOf(d).getTitle());
 	}

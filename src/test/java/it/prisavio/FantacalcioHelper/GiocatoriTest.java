@@ -115,10 +115,7 @@ public class GiocatoriTest extends AppTestBase {
 
 	@Test
 	public void marketSortsSearchesListensAndEdits() throws Exception {
-		startWithData();
-		Squadre s = squadre();
-		click(s.listView, 0);
-		MenuSquadra m = next(MenuSquadra.class);
+		MenuSquadra m = firstTeamMenu();
 		Giocatori g = mercato(m);
 		ArrayList<Giocatore> tutti = MiaSquadraTest.righe(g.listView), nomi = new ArrayList<Giocatore>(tutti);
 		nomi.sort(MiaSquadraTest.ORDINI[1]);
@@ -205,10 +202,7 @@ public class GiocatoriTest extends AppTestBase {
 		String t = new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1);
 		Files.write(f.toPath(), t.replace("\n103|0|\"BOTARI Ugo\"|\"ATALANTA\"|1|1|1|6.5|0|1|6.5|", "\n103|0|\"BOTARI Ugo\"|\"ATALANTA\"|1|1|1|6.5|0|1|0|")
 				.getBytes(StandardCharsets.ISO_8859_1));
-		startWithData();
-		Squadre s = squadre();
-		click(s.listView, 0);
-		MenuSquadra m = next(MenuSquadra.class);
+		MenuSquadra m = firstTeamMenu();
 		Giocatori g = mercato(m);
 
 		// Off Wi-Fi, no photo.

@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ImpostazioniTest extends AppTestBase {
 
-	/** Picks the Home options menu item with this id, as the user does. */
 	static Impostazioni openSettings(Activity home) {
 		menu(home, 1);
 		return Robolectric.buildActivity(Impostazioni.class, shadowOf(home).getNextStartedActivity()).setup().get();

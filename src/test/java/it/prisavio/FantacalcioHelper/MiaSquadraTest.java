@@ -46,10 +46,7 @@ public class MiaSquadraTest extends AppTestBase {
 
 	@Test
 	public void rosterIsMadeSortedSearchedSoldAndDeleted() throws Exception {
-		startWithData();
-		Squadre s = squadre();
-		click(s.listView, 0);
-		MenuSquadra m = next(MenuSquadra.class);
+		MenuSquadra m = firstTeamMenu();
 		m.btn_miaSquadra.performClick();
 		MiaSquadra r = rosa(next(MiaSquadra.class));
 		assertEquals("0 Giocatori", r.tvNumeroGiocatori.getText().toString());

@@ -42,7 +42,13 @@ public class SquadreTest extends AppTestBase {
 		return s;
 	}
 
-	/** Picks the options-menu item with this title. */
+	/** With the stand-in's data imported, taps the first team of the Squadre tab: its team menu. */
+	static MenuSquadra firstTeamMenu() throws Exception {
+		startWithData();
+		click(squadre().listView, 0);
+		return next(MenuSquadra.class);
+	}
+
 	/** Builds the activity the app started last, from its intent, as the system would. */
 	@SuppressWarnings("unchecked")
 	static <T extends Activity> T next(Class<T> c) {
