@@ -16,6 +16,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -100,6 +102,15 @@ public abstract class AppTestBase {
 			Thread.sleep(50);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Does the action, then runs the main looper until the threads that it started have ended. */
+	protected static void withItsThreads(Runnable action) throws InterruptedException {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		action.run();
+		Set<Thread> started = new HashSet<>(Thread.getAllStackTraces().keySet());
+		started.removeAll(before);
+		waitFor(() -> started.stream().noneMatch(Thread::isAlive));
 	}
 
 	/** Picks the item with this id from the activity's own options menu, as the user does. */

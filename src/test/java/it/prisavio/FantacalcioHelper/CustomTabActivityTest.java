@@ -276,8 +276,7 @@ public class CustomTabActivityTest extends AppTestBase {
 		d.findViewById(R.id.btnOK_Dialog).performClick();
 		assertFalse(d.isShowing());
 
-		menu(a, "Dona!");
-		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		withItsThreads(() -> menu(a, "Dona!"));
 		assertTrue(shadowOf(a).getNextStartedActivity().getDataString().startsWith("https://www.paypal.com/"));
 		menu(a, "Impostazioni");
 		Activity imp = Robolectric.buildActivity(Impostazioni.class, shadowOf(a).getNextStartedActivity()).setup().get();

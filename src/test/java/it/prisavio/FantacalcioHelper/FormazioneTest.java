@@ -404,8 +404,7 @@ public class FormazioneTest extends AppTestBase {
 		assertEquals("com.whatsapp", i.getPackage());
 		assertEquals(mail, i.getStringExtra(Intent.EXTRA_TEXT));
 
-		click(again, R.id.form_btn_probForm);
-		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		withItsThreads(() -> click(again, R.id.form_btn_probForm));
 		assertEquals("http://www.pianetafantacalcio.it/SerieA_Probabili.asp", next().getDataString());
 	}
 

@@ -236,8 +236,7 @@ public class GiocatoriTest extends AppTestBase {
 		int atalanta = CustomTabActivity.getResourceSquadrafromNomeSquadra("ATALANTA"), altra = CustomTabActivity.getResourceSquadrafromNomeSquadra(avversaria);
 		assertEquals(casa ? atalanta : altra, stemma(c.iv_squadraCasa));
 		assertEquals(casa ? altra : atalanta, stemma(c.iv_squadraTrasferta));
-		c.iv_squadraTrasferta.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		withItsThreads(() -> c1.iv_squadraTrasferta.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0)));
 		Intent sito = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, sito.getAction());
 		assertEquals("http://www.pianetafantacalcio.it/SerieA_" + (casa ? avversaria : "ATALANTA") + ".asp", sito.getDataString());
