@@ -283,7 +283,9 @@ public class CustomTabActivityTest extends AppTestBase {
 		assertNotNull(imp.findViewById(R.id.btn_Salva));
 		menu(a, "Calendario (beta)");
 		Activity cal = Robolectric.buildActivity(Calendario.class, shadowOf(a).getNextStartedActivity()).setup().get();
-		assertEquals(38 * 11, ((ListView) cal.findViewById(R.id.myCalendario)).getAdapter().getCount());
+		ListView giornate = cal.findViewById(R.id.myCalendario);
+		waitFor(() -> giornate.getAdapter().getCount() == 38 * 11);
+		assertEquals(38 * 11, giornate.getAdapter().getCount());
 	}
 
 	@Test
