@@ -521,8 +521,7 @@ public class InfoGiocatore extends Activity implements AdListener{
 
 					// Giocatori counts and spesa are first reloaded from the database and then
 					// bumped as if this player were already bought, so the limit checks below
-					// judge the roster after the purchase. Each rejected case undoes only the
-					// counter it tripped.
+					// judge the roster after the purchase. Each rejected case undoes what it raised.
 					switch (possoInserireGiocatore()) {
 
 					case 0:
@@ -612,10 +611,12 @@ public class InfoGiocatore extends Activity implements AdListener{
 								Toast.LENGTH_SHORT);
 						toast5.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
 						toast5.show();
-						// Only the spending total is rolled back here; the role counter raised
-						// above stays incremented, because case 5 wins before any role check is
-						// reached.
+						// Rolls back the spending total and the role counter raised above.
 						Giocatori.spesa -= Integer.parseInt(quotazione);
+						if (ruolo.equals("Portiere")) Giocatori.num_portieri--;
+						else if (ruolo.equals("Difensore")) Giocatori.num_difensori--;
+						else if (ruolo.equals("Centrocampista")) Giocatori.num_centrocampisti--;
+						else if (ruolo.equals("Attaccante")) Giocatori.num_attaccanti--;
 						break;
 					}
 				} else { // ELIMINO GIOCATORE DALLA MIA SQUADRA

@@ -409,10 +409,10 @@ public class MiaSquadra extends Activity implements AdListener {
 				cancellaRosa();
 				break;
 			case 1:
-				// Creates a random roster at once only if the list is empty. Otherwise the user
+				// Creates a random roster at once only if the roster is empty. Otherwise the user
 				// must confirm wiping the current roster, then choose whether to delete the
 				// lineups too, and either answer then goes on to creaSquadraCasuale.
-				if (listView.getCount()==0){
+				if (giocAdapter.getCount()==0){
 					creaSquadraCasuale();
 				}else{
 					AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(this);

@@ -270,16 +270,19 @@ public class GiocatoriTest extends AppTestBase {
 		assertFalse(c.btn_inserisciGiocatore.isEnabled());
 		assertEquals("Hai gi\u00e0 acquistato questo giocatore", toast());
 
-		// Over the budget (11 + 8 > 18): refused. Exactly the budget, on the last free place: bought, the roster complete.
+		// A defender over the budget (11 + 5 > 15): refused, and not counted. Then a goalkeeper for exactly the budget, on the
+		// last free place: bought, the roster complete.
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(c);
-		prefs.edit().putInt("budget", 18).putInt("numeroPortieri", 1).putInt("numeroDifensori", 1).putInt("numeroCentrocampisti", 0)
+		prefs.edit().putInt("budget", 15).putInt("numeroPortieri", 1).putInt("numeroDifensori", 1).putInt("numeroCentrocampisti", 0)
 				.putInt("numeroAttaccanti", 0).commit();
-		c = scheda(g, "101");
+		c = scheda(g, "105");
 		c.btn_inserisciGiocatore.performClick();
 		assertEquals("Hai superato il budget!\n\nPer aumentare il budget vai nelle impostazioni nella tab Home!", toast());
 		prefs.edit().putInt("budget", 19).commit();
+		c = scheda(g, "101");
 		c.btn_inserisciGiocatore.performClick();
 		idle();
+		assertEquals("Vuoi acquistare RUGIERI Paolo per la squadra 'Squadra1' per 8 fantamilioni?", message());
 		button(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("Hai completato la rosa!", toast());
 		assertEquals("[101, 103]", rosa(db));

@@ -112,10 +112,12 @@ public class MiaSquadraTest extends AppTestBase {
 		assertEquals("21 Giocatori", r.tvNumeroGiocatori.getText().toString());
 		assertEquals("Valore Totale: " + spesa(db), r.tvValoreGiocatori.getText().toString());
 
-		// A random roster over a roster that is not empty: asked first, then whether to delete the lineups (no).
+		// A random roster over a roster that is not empty, while a search shows none of it: asked first, then whether to
+		// delete the lineups (no).
 		db.open();
 		db.insertGiocatoreMiaSquadraInFormazione(MiaSquadra.arr_sort.get(0), "1", "Titolare", "4-4-2", 1);
 		db.close();
+		r.et.setText("#");
 		menu(r, "Crea Squadra Casuale");
 		assertEquals("Hai gi\u00e0 acquistato dei giocatori!\n\nVuoi eliminare la rosa attuale per crearne una casuale?", message());
 		button(AlertDialog.BUTTON_POSITIVE);
