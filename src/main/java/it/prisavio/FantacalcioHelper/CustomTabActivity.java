@@ -146,6 +146,7 @@ public class CustomTabActivity extends TabActivity implements AdListener {
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
 		startNotificationService();
+		startService(new Intent(this, BackgroundService.class));
 		AppRater.app_launched(this);
 
 		// Verifico se la connessione internet è presente...
@@ -1434,7 +1435,7 @@ public class CustomTabActivity extends TabActivity implements AdListener {
 
 			// Item ids drive onOptionsItemSelected, while order sets the display order. The menu
 			// shows Impostazioni, Aggiorna Voti, Controlla Aggiornamenti, Calendario, Resetta
-			// Database, Esci, Crediti, Dona.
+			// Database, Esci, Crediti, Dona, Acquisti.
 			int order = 1;
 			int group = 0;
 			menu.add(group, 1, order, "Impostazioni").setIcon(
@@ -1446,6 +1447,7 @@ public class CustomTabActivity extends TabActivity implements AdListener {
 					R.drawable.resetta_database);
 			menu.add(group, 3, order + 6, "Esci").setIcon(R.drawable.esci);
 			menu.add(group, 5, order + 8, "Dona!").setIcon(R.drawable.donate);
+			menu.add(group, 8, order + 9, "Acquisti").setIcon(R.drawable.donate);
 			menu.add(group, 6, order + 1, "Aggiorna Voti").setIcon(
 					R.drawable.aggiorna);
 
@@ -1812,6 +1814,12 @@ public class CustomTabActivity extends TabActivity implements AdListener {
 				Intent myIntent2 = new Intent(CustomTabActivity.this,
 						Calendario.class);
 				startActivity(myIntent2);
+				break;
+
+			case 8:
+				Intent myIntent3 = new Intent(CustomTabActivity.this,
+						InAppBillingActivity.class);
+				startActivity(myIntent3);
 				break;
 			}
 			break;

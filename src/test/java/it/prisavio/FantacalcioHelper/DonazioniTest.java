@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The donations screen (started by the host: nothing in the app starts it) through the billing stand-in. */
+/** The donations screen, opened from the Home menu's "Acquisti", through the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DonazioniTest extends AppTestBase {
 
@@ -31,6 +34,15 @@ public class DonazioniTest extends AppTestBase {
 	public void unpaid() {
 		BillingController.billingSupported = true;
 		BillingController.transactions.clear();
+	}
+
+	/** Opens the screen from the launcher's Home menu, as the user does. */
+	static ActivityController<InAppBillingActivity> acquisti() throws Exception {
+		Activity home = launch().get();
+		menu(home, "Acquisti");
+		Intent i = shadowOf(home).getNextStartedActivity();
+		assertEquals(InAppBillingActivity.class.getName(), i.getComponent().getClassName());
+		return Robolectric.buildActivity(InAppBillingActivity.class, i).setup();
 	}
 
 	/** Opens the screen and taps its button: the donate dialog. */
@@ -41,8 +53,8 @@ public class DonazioniTest extends AppTestBase {
 	}
 
 	@Test
-	public void donationRequestEndsUnpaid() {
-		ActivityController<InAppBillingActivity> c = Robolectric.buildActivity(InAppBillingActivity.class).setup();
+	public void donationRequestEndsUnpaid() throws Exception {
+		ActivityController<InAppBillingActivity> c = acquisti();
 		ListView list = (ListView) c.get().findViewById(R.id.inappbillingactivityListView);
 		assertEquals(8, list.getAdapter().getCount());
 		assertEquals(c.get().getString(R.string.in_app_no_ads), list.getAdapter().getItem(1));
@@ -67,10 +79,10 @@ public class DonazioniTest extends AppTestBase {
 	}
 
 	@Test
-	public void onlyPurchasedTransactionsCountAndGreyTheirEntry() {
+	public void onlyPurchasedTransactionsCountAndGreyTheirEntry() throws Exception {
 		BillingController.transactions.add(new Transaction("donate.small", PurchaseState.CANCELLED));
 		BillingController.transactions.add(new Transaction("donate.medium", PurchaseState.REFUNDED));
-		ActivityController<InAppBillingActivity> c = Robolectric.buildActivity(InAppBillingActivity.class).setup();
+		ActivityController<InAppBillingActivity> c = acquisti();
 		assertEquals("No donations", ShadowToast.getTextOfLatestToast());
 		SpinnerAdapter choices = ((Spinner) donateDialog(c).findViewById(R.id.selectDonationSpinner)).getAdapter();
 		assertTrue(((DonationListAdapter) choices).isEnabled(1));
@@ -79,7 +91,7 @@ public class DonazioniTest extends AppTestBase {
 		// Paid (set by the test only): the screen opened again greys the bought managed entry, not the test ones.
 		BillingController.transactions.add(new Transaction("donate.small", PurchaseState.PURCHASED));
 		BillingController.transactions.add(new Transaction("android.test.purchased", PurchaseState.PURCHASED));
-		c = Robolectric.buildActivity(InAppBillingActivity.class).setup();
+		c = acquisti();
 		assertEquals("Donation ok", ShadowToast.getTextOfLatestToast());
 		Dialog d = donateDialog(c);
 		DonationListAdapter a = (DonationListAdapter) ((Spinner) d.findViewById(R.id.selectDonationSpinner)).getAdapter();
@@ -90,9 +102,9 @@ public class DonazioniTest extends AppTestBase {
 	}
 
 	@Test
-	public void billingNotSupportedShowsItsDialog() {
+	public void billingNotSupportedShowsItsDialog() throws Exception {
 		BillingController.billingSupported = false;
-		ActivityController<InAppBillingActivity> c = Robolectric.buildActivity(InAppBillingActivity.class).setup();
+		ActivityController<InAppBillingActivity> c = acquisti();
 		assertTrue(lastDialog().isShowing());
 		assertEquals(c.get().getString(R.string.billing_not_supported_title), ImpostazioniTest.title());
 		c.pause().stop().destroy();

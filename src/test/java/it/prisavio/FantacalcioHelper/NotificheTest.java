@@ -38,6 +38,13 @@ public class NotificheTest extends AppTestBase {
 		assertTrue(shadowOf(sc.get()).isStoppedBySelf());
 	}
 
+	/** The votes-out service that the launch started, run as Android does. */
+	static ServiceController<BackgroundService> startedVotesService(Activity a) {
+		Intent i = shadowOf(a.getApplication()).getAllStartedServices().stream()
+				.filter(s -> s.getComponent().getClassName().equals(BackgroundService.class.getName())).findFirst().get();
+		return Robolectric.buildService(BackgroundService.class, i).create().startCommand(0, 1);
+	}
+
 	static ShadowNotificationManager notifications(Context c) {
 		return shadowOf((NotificationManager) c.getSystemService(Context.NOTIFICATION_SERVICE));
 	}
@@ -58,7 +65,7 @@ public class NotificheTest extends AppTestBase {
 	public void votesNoticeComesOnceWhenTheNextMatchdayFileIsOut() throws Exception {
 		Activity home = startWithData();
 		ShadowNotificationManager nm = notifications(home);
-		ServiceController<BackgroundService> sc = Robolectric.buildService(BackgroundService.class).create().startCommand(0, 1);
+		ServiceController<BackgroundService> sc = startedVotesService(home);
 		minutes(1);
 		assertTrue(nm.getAllNotifications().isEmpty());
 		minutes(1);
@@ -87,7 +94,7 @@ public class NotificheTest extends AppTestBase {
 		ShadowNotificationManager nm = notifications(home);
 		// Every matchday imported: the votes host's files are not even asked for.
 		prefs.edit().putInt("ultimoFileAnalizzato", 38).commit();
-		Robolectric.buildService(BackgroundService.class).create().startCommand(0, 1);
+		startedVotesService(home);
 		minutes(2);
 		assertTrue(nm.getAllNotifications().isEmpty());
 		// Nothing imported yet: from MCC00 on, MCC01 is out.

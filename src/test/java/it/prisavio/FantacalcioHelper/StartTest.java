@@ -3,6 +3,7 @@ package it.prisavio.FantacalcioHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -14,8 +15,10 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The first start from the launcher, and the first download of the players and votes from the data stand-in. */
+/** The first start from the launcher, the first download of the players and votes from the data stand-in, and the rate prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestBase {
 
@@ -45,6 +48,26 @@ public class StartTest extends AppTestBase {
 		assertEquals(3, db.getUltimaGiornataScaricata());
 		assertTrue(db.getGiornateInCuiIlGiocatoreHaGiocato("101").size() > 0);
 		db.close();
+	}
+
+	@Test
+	public void rateIsAskedOnceDueAndNotBefore() throws Exception {
+		SharedPreferences r = RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0);
+		long day = 24 * 60 * 60 * 1000L;
+		// The sixth launch, three days after the first: not yet. The seventh: asked.
+		r.edit().putLong("numeroLanci", 5).putLong("dataPrimoLancio", System.currentTimeMillis() - 3 * day).commit();
+		launch();
+		assertEquals(0, rateAsked());
+		launch();
+		assertEquals(1, rateAsked());
+		// The seventh launch two days after the first: not yet.
+		r.edit().putLong("numeroLanci", 6).putLong("dataPrimoLancio", System.currentTimeMillis() - 2 * day).commit();
+		launch();
+		assertEquals(1, rateAsked());
+	}
+
+	static long rateAsked() {
+		return ShadowDialog.getShownDialogs().stream().filter(d -> "Vota l'app".equals(String.valueOf(shadowOf(d).getTitle()))).count();
 	}
 
 	static String shadowMessage(AlertDialog d) {
