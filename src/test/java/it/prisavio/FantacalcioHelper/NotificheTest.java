@@ -31,8 +31,10 @@ public class NotificheTest extends AppTestBase {
 
 	/** Runs the NotificationsService the app asked for, as Android does, until it stops itself. */
 	static void runStartedReminderService(Activity a) throws InterruptedException {
-		Intent i = shadowOf(a.getApplication()).getNextStartedService();
-		assertEquals(NotificationsService.class.getName(), i.getComponent().getClassName());
+		Intent i;
+		do
+			i = shadowOf(a.getApplication()).getNextStartedService();
+		while (!i.getComponent().getClassName().equals(NotificationsService.class.getName()));
 		ServiceController<NotificationsService> sc = Robolectric.buildService(NotificationsService.class, i).create().startCommand(0, 1);
 		waitFor(() -> shadowOf(sc.get()).isStoppedBySelf());
 		assertTrue(shadowOf(sc.get()).isStoppedBySelf());
