@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
@@ -21,7 +18,6 @@ import net.robotmedia.billing.model.Transaction.PurchaseState;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -38,11 +34,8 @@ public class DonazioniTest extends AppTestBase {
 
 	/** Opens the screen from the launcher's Home menu, as the user does. */
 	static ActivityController<InAppBillingActivity> acquisti() throws Exception {
-		Activity home = launch().get();
-		menu(home, "Acquisti");
-		Intent i = shadowOf(home).getNextStartedActivity();
-		assertEquals(InAppBillingActivity.class.getName(), i.getComponent().getClassName());
-		return Robolectric.buildActivity(InAppBillingActivity.class, i).setup();
+		menu(launch().get(), "Acquisti");
+		return SquadreTest.nextController(InAppBillingActivity.class);
 	}
 
 	/** Opens the screen and taps its button: the donate dialog. */

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -29,22 +30,26 @@ import org.robolectric.shadows.ShadowNotificationManager;
 @RunWith(RobolectricTestRunner.class)
 public class NotificheTest extends AppTestBase {
 
-	/** Runs the NotificationsService the app asked for, as Android does, until it stops itself. */
-	static void runStartedReminderService(Activity a) throws InterruptedException {
+	/** The next start of a service of this class that the app asked for. */
+	static Intent started(Activity a, Class<? extends Service> c) {
 		Intent i;
 		do
 			i = shadowOf(a.getApplication()).getNextStartedService();
-		while (!i.getComponent().getClassName().equals(NotificationsService.class.getName()));
-		ServiceController<NotificationsService> sc = Robolectric.buildService(NotificationsService.class, i).create().startCommand(0, 1);
+		while (!i.getComponent().getClassName().equals(c.getName()));
+		return i;
+	}
+
+	/** Runs the NotificationsService the app asked for, as Android does, until it stops itself. */
+	static void runStartedReminderService(Activity a) throws InterruptedException {
+		ServiceController<NotificationsService> sc = Robolectric.buildService(NotificationsService.class, started(a, NotificationsService.class))
+				.create().startCommand(0, 1);
 		waitFor(() -> shadowOf(sc.get()).isStoppedBySelf());
 		assertTrue(shadowOf(sc.get()).isStoppedBySelf());
 	}
 
 	/** The votes-out service that the launch started, run as Android does. */
 	static ServiceController<BackgroundService> startedVotesService(Activity a) {
-		Intent i = shadowOf(a.getApplication()).getAllStartedServices().stream()
-				.filter(s -> s.getComponent().getClassName().equals(BackgroundService.class.getName())).findFirst().get();
-		return Robolectric.buildService(BackgroundService.class, i).create().startCommand(0, 1);
+		return Robolectric.buildService(BackgroundService.class, started(a, BackgroundService.class)).create().startCommand(0, 1);
 	}
 
 	static ShadowNotificationManager notifications(Context c) {

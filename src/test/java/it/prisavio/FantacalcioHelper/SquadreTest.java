@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,11 +51,14 @@ public class SquadreTest extends AppTestBase {
 	}
 
 	/** Builds the activity the app started last, from its intent, as the system would. */
-	@SuppressWarnings("unchecked")
-	static <T extends Activity> T next(Class<T> c) {
+	static <T extends Activity> ActivityController<T> nextController(Class<T> c) {
 		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(c.getName(), i.getComponent().getClassName());
-		return Robolectric.buildActivity(c, i).setup().get();
+		return Robolectric.buildActivity(c, i).setup();
+	}
+
+	static <T extends Activity> T next(Class<T> c) {
+		return nextController(c).get();
 	}
 
 	static String toast() {
