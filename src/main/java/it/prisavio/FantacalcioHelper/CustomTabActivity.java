@@ -2023,6 +2023,8 @@ public class CustomTabActivity extends TabActivity implements AdListener {
 					input.close();
 				} catch (Exception e) {
 					Log.e("Debug", "Errore in Scarico File: " + e.getMessage());
+					// A partial file is not read as if it were whole.
+					new File("/sdcard/" + urls.get(i).substring(urls.get(i).lastIndexOf('/') + 1)).delete();
 				}
 			}
 
@@ -2308,6 +2310,9 @@ public class CustomTabActivity extends TabActivity implements AdListener {
 			String[] urls = getUrlsFileMCC();
 
 			int count;
+			// Set by the first file that fails to download or to be read: the files after it are
+			// still read, but ultimoFileAnalizzato stays before it, so the next update takes it again.
+			boolean fallito = false;
 
 			// Files are processed in the order getUrlsFileMCC returns them, which is ascending
 			// matchday.
@@ -2353,6 +2358,8 @@ public class CustomTabActivity extends TabActivity implements AdListener {
 					input.close();
 				} catch (Exception e) {
 					Log.e("Debug", "Errore in Scarico File: " + e.getMessage());
+					// A partial file is not read as if it were whole.
+					new File("/sdcard/" + urls[i].substring(urls[i].lastIndexOf('/') + 1)).delete();
 				}
 			}
 
@@ -2486,11 +2493,12 @@ public class CustomTabActivity extends TabActivity implements AdListener {
 							editor.putString("ultimoAggiornamento",
 									formatter.format(cal.getTime()));
 							// ultimoFileAnalizzato advances once per file processed without an
-							// exception. Because URLs come in ascending order, it ends at the
-							// highest matchday processed. The tests that compare it with
-							// getNumeroGiornata depend on this.
-							editor.putInt("ultimoFileAnalizzato",
-									Integer.valueOf(numGiornata));
+							// exception, until a file fails. Because URLs come in ascending order,
+							// it ends at the highest matchday processed before any failure. The
+							// tests that compare it with getNumeroGiornata depend on this.
+							if (fallito == false)
+								editor.putInt("ultimoFileAnalizzato",
+										Integer.valueOf(numGiornata));
 							// Saves the local completion time, not the server's Last-Modified. A
 							// later devoAggiornareUltimoFile call reports a change only if the
 							// server file is modified after this moment.
@@ -2510,9 +2518,11 @@ public class CustomTabActivity extends TabActivity implements AdListener {
 						Log.e("Debug",
 								"Errore di lettura del file di testo "
 										+ file.getName());
+						fallito = true;
 					} catch (Exception ee) {
 						Log.e("Debug", "Errore in Analizzo File: "
 								+ ee.getMessage());
+						fallito = true;
 					} finally {
 						if (db == null || db.isOpen() == false) {
 							db.open();
@@ -2523,6 +2533,8 @@ public class CustomTabActivity extends TabActivity implements AdListener {
 
 						file.delete();
 					}
+				} else {
+					fallito = true;
 				}
 			}
 			return null;

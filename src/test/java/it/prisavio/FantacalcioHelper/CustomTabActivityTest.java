@@ -141,6 +141,25 @@ public class CustomTabActivityTest extends AppTestBase {
 	}
 
 	@Test
+	public void aFileThatFailsIsTakenAgainByTheNextUpdate() throws Exception {
+		File mcc01 = serverFile("updates.example", "MCC01.txt");
+		byte[] buono = Files.readAllBytes(mcc01.toPath());
+		Files.write(mcc01.toPath(), "101|0|\"RUGIERI Paolo\"|\"ATALANTA\"|1|X".getBytes());
+		Activity a = launch().get();
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(a);
+		click(AlertDialog.BUTTON_POSITIVE);
+		waitFor(() -> "3.5".equals(fantavoto(a, "101", 3)));
+		assertEquals(0, prefs.getInt("ultimoFileAnalizzato", -1));
+
+		Files.write(mcc01.toPath(), buono);
+		launch();
+		assertEquals("E' disponibile un nuovo aggiornamento!", title(lastDialog()));
+		click(AlertDialog.BUTTON_POSITIVE);
+		waitFor(() -> prefs.getInt("ultimoFileAnalizzato", -1) == 3);
+		assertEquals("5.0", fantavoto(a, "101", 1));
+	}
+
+	@Test
 	public void newSeasonAsksThenWipesAndOffersTheDownload() throws Exception {
 		Activity a = startWithData();
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(a);
