@@ -63,6 +63,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import org.apache.http.util.ByteArrayBuffer;
 
@@ -1301,9 +1303,13 @@ public class CustomTabActivity extends TabActivity implements AdListener {
 		try {
 			URL url = new URL(fileDaScaricare);
 			httpCon = (HttpURLConnection) url.openConnection();
+			final HttpURLConnection con = httpCon;
 
-			ultimoAggiornamentoFileServer = httpCon
-					.getLastModified();
+			ultimoAggiornamentoFileServer = fuoriDalThreadUI(new Callable<Long>() {
+				public Long call() {
+					return con.getLastModified();
+				}
+			});
 
 			// getLastModified returns 0 when the server sends no Last-Modified header. Such a file
 			// is never reported as changed, and the stored timestamp is left as it is.
@@ -1331,6 +1337,16 @@ public class CustomTabActivity extends TabActivity implements AdListener {
 		return daAggiornare;
 	}
 
+	/**
+	 * Makes the request on a thread of its own and waits for its answer. The checks are asked for on
+	 * the UI thread (onCreate, the menu, BackgroundService), where Android allows no network.
+	 */
+	static <T> T fuoriDalThreadUI(Callable<T> richiesta) throws Exception {
+		FutureTask<T> risposta = new FutureTask<T>(richiesta);
+		new Thread(risposta).start();
+		return risposta.get();
+	}
+
 	public static boolean existsFileInUrl(String urlToCheck) {
 		try {
 			// setFollowRedirects is static and applies to every HttpURLConnection in the process
@@ -1339,12 +1355,18 @@ public class CustomTabActivity extends TabActivity implements AdListener {
 			HttpURLConnection.setFollowRedirects(false);
 			// note : you may also need
 			// HttpURLConnection.setInstanceFollowRedirects(false)
-			HttpURLConnection con = (HttpURLConnection) new URL(urlToCheck)
+			final HttpURLConnection con = (HttpURLConnection) new URL(urlToCheck)
 					.openConnection();
 			con.setRequestMethod("GET");
 			// Any non-200 status, and any exception, reports the file as absent. Callers cannot
 			// tell a missing file from a network failure.
-			return (con.getResponseCode() == HttpURLConnection.HTTP_OK);
+			boolean trovato = fuoriDalThreadUI(new Callable<Boolean>() {
+				public Boolean call() throws Exception {
+					return (con.getResponseCode() == HttpURLConnection.HTTP_OK);
+				}
+			});
+			con.disconnect();
+			return trovato;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;

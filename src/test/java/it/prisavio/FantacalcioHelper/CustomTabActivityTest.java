@@ -14,6 +14,8 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
 import android.os.Process;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
@@ -25,11 +27,17 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -91,9 +99,31 @@ public class CustomTabActivityTest extends AppTestBase {
 		file.setLastModified(mtime);
 	}
 
+	static final ProxySelector PROXY = ProxySelector.getDefault();
+
+	/** As on a device, for an app built for Android 3 or later: a connection from the UI thread throws. */
+	static void noNetworkOnTheUiThread() {
+		ProxySelector.setDefault(new ProxySelector() {
+			public List<Proxy> select(URI uri) {
+				if (Looper.getMainLooper().isCurrentThread())
+					throw new NetworkOnMainThreadException();
+				return PROXY.select(uri);
+			}
+
+			public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+			}
+		});
+	}
+
+	@After
+	public void proxyBack() {
+		ProxySelector.setDefault(PROXY);
+	}
+
 	@Test
 	public void newVotesAtStartAndFromTheMenuThenOffline() throws Exception {
 		Activity a = startWithData();
+		noNetworkOnTheUiThread();
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(a);
 		menu(a, "Controlla Aggiornamenti");
 		assertEquals("Nessun aggiornamento rilevato!", ShadowToast.getTextOfLatestToast());
