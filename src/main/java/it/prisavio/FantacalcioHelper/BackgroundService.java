@@ -51,8 +51,8 @@ public class BackgroundService extends Service {
 			final Handler handler = new Handler();
 			final Runnable r = new Runnable(){
 				public void run(){
-					// When the device is offline the Runnable does not repost itself, so polling
-					// stops until the service is started again.
+					// When the device is offline this check is skipped and the next one is still
+					// posted below.
 					if(CustomTabActivity.IsDeviceConnected(BackgroundService.this)){
 						if(possoAggiornare()){
 							
@@ -91,11 +91,11 @@ public class BackgroundService extends Service {
 						}else{
 							Log.e("Debug","Non posso aggiornare o non sono ancora usciti i voti. Riprovo fra " + INTERVALLO_IN_MINUTI + " minuti.");
 						}
-					
-						// Reposting here means each check is scheduled one interval after the
-						// previous one has finished.
-						handler.postDelayed(this,INTERVALLO_IN_MINUTI * 60 * 1000); //una volta al minuto
 					}
+					
+					// Reposting here means each check is scheduled one interval after the
+					// previous one has finished.
+					handler.postDelayed(this,INTERVALLO_IN_MINUTI * 60 * 1000); //una volta al minuto
 				}
 			};
 			

@@ -64,10 +64,10 @@ public class CustomTabActivityTest extends AppTestBase {
 		idle();
 	}
 
-	static void offline() {
+	static void connection(NetworkInfo.State s) {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		for (NetworkInfo n : cm.getAllNetworkInfo())
-			shadowOf(n).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+			shadowOf(n).setConnectionStatus(s);
 	}
 
 	static String fantavoto(Context c, String id, int giornata) {
@@ -159,7 +159,7 @@ public class CustomTabActivityTest extends AppTestBase {
 
 		// Job 1: offline, the saved data stay in use.
 		String ultimo = Home.tvLastUpdate.getText().toString();
-		offline();
+		connection(NetworkInfo.State.DISCONNECTED);
 		Activity o = launch().get();
 		assertEquals("No Connessione", title(lastDialog()));
 		assertTrue(text(lastDialog()).endsWith("Verranno utilizzati i dati salvati finora!"));

@@ -13,6 +13,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -75,8 +76,11 @@ public class NotificheTest extends AppTestBase {
 		ServiceController<BackgroundService> sc = startedVotesService(home);
 		minutes(1);
 		assertTrue(nm.getAllNotifications().isEmpty());
+		// Offline at one check: the next checks still come.
+		CustomTabActivityTest.connection(NetworkInfo.State.DISCONNECTED);
 		minutes(1);
 		assertTrue(nm.getAllNotifications().isEmpty());
+		CustomTabActivityTest.connection(NetworkInfo.State.CONNECTED);
 
 		Files.copy(serverFile("www.fantahelper.example", "MCC03.txt").toPath(), serverFile("www.fantahelper.example", "MCC04.txt").toPath());
 		minutes(1);
