@@ -42,43 +42,43 @@ public class News extends Activity {
 		
 		mWebView = (WebView) findViewById(R.id.webview);
 		
+		mWebView.getSettings().setJavaScriptEnabled(true);
 		if(CustomTabActivity.IsDeviceConnected(this)){
-			mWebView.getSettings().setJavaScriptEnabled(true);
 			mWebView.loadUrl(NEWS_URL);
-			mWebView.setWebViewClient(new WebViewClient() {
-				//Errore di connessione
-				@Override
-				public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-				    // On a load error the view is hidden instead of showing the error page; the
-				    // refresh menu item makes it visible again.
-				    mWebView.setVisibility(View.GONE);
-				}
-				//Controllo che visualizzi solo pagine del sito selezionato
-				@Override
-				public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				
-					if(NEWS_URL.equalsIgnoreCase("http://m.fantagazzetta.com/")){
-						if(url.contains("fantagazzetta.com"))
-							view.loadUrl(url);		
-					}else if(NEWS_URL.equalsIgnoreCase("http://m.tuttofantacalcio.it/")){
-						if(url.contains("tuttofantacalcio.it"))
-							view.loadUrl(url);	
-					}else	if(NEWS_URL.equalsIgnoreCase("http://magicmanager.gazzetta.it/")){
-						if(url.contains("magicmanager.gazzetta.it"))
-							view.loadUrl(url);	
-					}else if(NEWS_URL.equalsIgnoreCase("http://m.fantacalcio.kataweb.it/")){
-						if(url.contains("fantacalcio.kataweb.it"))
-							view.loadUrl(url);
-					}else if(NEWS_URL.equalsIgnoreCase("http://www.pianetafantacalcio.it/")){
-						if(url.contains("pianetafantacalcio.it"))
-							view.loadUrl(url);
-					}
-					return true; //Sempre true per evitare esterni
-				}
-			});
 		}else{
 			mWebView.setVisibility(View.GONE);
 		}
+		mWebView.setWebViewClient(new WebViewClient() {
+			//Errore di connessione
+			@Override
+			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+			    // On a load error the view is hidden instead of showing the error page; the
+			    // refresh menu item makes it visible again.
+			    mWebView.setVisibility(View.GONE);
+			}
+			//Controllo che visualizzi solo pagine del sito selezionato
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			
+				if(NEWS_URL.equalsIgnoreCase("http://m.fantagazzetta.com/")){
+					if(url.contains("fantagazzetta.com"))
+						view.loadUrl(url);		
+				}else if(NEWS_URL.equalsIgnoreCase("http://m.tuttofantacalcio.it/")){
+					if(url.contains("tuttofantacalcio.it"))
+						view.loadUrl(url);	
+				}else	if(NEWS_URL.equalsIgnoreCase("http://magicmanager.gazzetta.it/")){
+					if(url.contains("magicmanager.gazzetta.it"))
+						view.loadUrl(url);	
+				}else if(NEWS_URL.equalsIgnoreCase("http://m.fantacalcio.kataweb.it/")){
+					if(url.contains("fantacalcio.kataweb.it"))
+						view.loadUrl(url);
+				}else if(NEWS_URL.equalsIgnoreCase("http://www.pianetafantacalcio.it/")){
+					if(url.contains("pianetafantacalcio.it"))
+						view.loadUrl(url);
+				}
+				return true; //Sempre true per evitare esterni
+			}
+		});
 		
 		mWebView.setWebChromeClient(new WebChromeClient() {
 		    public void onProgressChanged(WebView view, int progress) {
@@ -135,7 +135,11 @@ public class News extends Activity {
              switch (item.getItemId()) { 
 
              case 0: 
-            	mWebView.reload();
+            	// Opened offline, the page was never loaded: reload has nothing to load again.
+            	if(mWebView.getUrl() == null)
+            		mWebView.loadUrl(NEWS_URL);
+            	else
+            		mWebView.reload();
             	// Visibility is restored because the error handler or the offline branch may have
             	// hidden the view.
             	mWebView.setVisibility(View.VISIBLE);

@@ -362,4 +362,22 @@ public class CustomTabActivityTest extends AppTestBase {
 		assertEquals(1, shadowOf(w).getReloadInvocations());
 		assertEquals(View.VISIBLE, w.getVisibility());
 	}
+
+	@Test
+	public void newsOpenedOfflineLoadsOnRefresh() throws Exception {
+		connection(NetworkInfo.State.DISCONNECTED);
+		CustomTabActivity a = (CustomTabActivity) launch().get();
+		CustomTabActivity.mTabHost.getTabWidget().getChildTabViewAt(1).performClick();
+		idle();
+		News news = (News) a.getLocalActivityManager().getCurrentActivity();
+		WebView w = (WebView) news.findViewById(R.id.webview);
+		assertEquals(View.GONE, w.getVisibility());
+		connection(NetworkInfo.State.CONNECTED);
+		menu(news, "Aggiorna Pagina");
+		assertEquals("http://m.tuttofantacalcio.it/", shadowOf(w).getLastLoadedUrl());
+		assertTrue(w.getSettings().getJavaScriptEnabled());
+		shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, "http://m.tuttofantacalcio.it/news");
+		assertEquals("http://m.tuttofantacalcio.it/news", shadowOf(w).getLastLoadedUrl());
+		assertEquals(View.VISIBLE, w.getVisibility());
+	}
 }
