@@ -737,6 +737,7 @@ public class CustomTabActivity extends TabActivity implements AdListener {
 				while ((current = bis.read()) != -1) {
 					baf.append((byte) current);
 				}
+				bis.close();
 
 				/* Convert the Bytes read to a String. */
 				final String s = new String(baf.toByteArray());
@@ -2194,6 +2195,7 @@ public class CustomTabActivity extends TabActivity implements AdListener {
 							}
 
 						}
+						br.close();
 
 						db.setTransactionSuccessful();
 
@@ -2502,6 +2504,7 @@ public class CustomTabActivity extends TabActivity implements AdListener {
 							}
 
 						}
+						br.close();
 
 						db.setTransactionSuccessful();
 

@@ -1793,6 +1793,7 @@ public class Impostazioni extends Activity implements AdListener{
 				toast.show();
   	      		db.open();
   	      		final int ultimoFileAnalizzato = db.getUltimaGiornataScaricata();
+  	      		db.close();
   	      		final SimpleDateFormat formatter = new SimpleDateFormat ("dd-MMM-yyyy 'alle' HH:mm:ss");
   	      		final GregorianCalendar cal = (GregorianCalendar) Calendar.getInstance();
   	      		
