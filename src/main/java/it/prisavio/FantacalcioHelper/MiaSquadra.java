@@ -33,7 +33,6 @@ import android.view.View.OnClickListener;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.AdapterView.OnItemSelectedListener;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -64,8 +63,8 @@ public class MiaSquadra extends Activity implements AdListener {
 	TextView tvValoreGiocatori;
 	TextView tvNoItems;
 	/**
-	 * Sum of the quotazione values currently shown. The load task adds to it and the filter
-	 * recomputes it from the matches.
+	 * Sum of the quotazione values currently shown. The load task sets it to the roster's sum
+	 * when it ends, and the filter recomputes it from the matches.
 	 */
 	int valoreGiocatori = 0;
 	/**
@@ -82,7 +81,7 @@ public class MiaSquadra extends Activity implements AdListener {
 	 * same id, so both places show the same loading dialog.
 	 */
 	private static final int DIALOG_ASYNC_PROGRESS = 0;
-	private static ProgressDialog mProgressDialog;
+	private ProgressDialog mProgressDialog;
 	/**
 	 * Static backing list of giocAdapter, so it is shared by every instance of this activity. The
 	 * sort methods reorder it in place.
@@ -596,11 +595,16 @@ public class MiaSquadra extends Activity implements AdListener {
 		String id_squadra = String.valueOf(sampleApp.getIDSquadra());
 		int somma = 0;
 		int sommaTOT = 0;
+		// Counts the draws that miss their window; at 1000 the settings are taken as unreachable.
+		int tentativi = 0;
 		db.open();
 		int i;
+		Cursor giocatori = db.fetchGiocatori();
+		int numGiocatori = giocatori.getCount();
+		giocatori.close();
 		// Generation runs only if the player list has been downloaded; otherwise an alert says why
 		// no roster can be made.
-		if (db.fetchGiocatori().getCount()>0){
+		if (numGiocatori>0){
 			do{
 				somma = 0;
 				// Goalkeepers are redrawn until their total is at most budget_portieri; there is
@@ -609,7 +613,7 @@ public class MiaSquadra extends Activity implements AdListener {
 				for (i=0;i<list_portieri.size();i++){
 					somma+=Integer.valueOf(list_portieri.get(i).getQuotazione());
 				}
-			}while (somma>budget_portieri);
+			}while (somma>budget_portieri && ++tentativi<1000);
 			sommaTOT+=somma;
 			
 			do{
@@ -620,7 +624,7 @@ public class MiaSquadra extends Activity implements AdListener {
 				for (i=0;i<list_difensori.size();i++){
 					somma+=Integer.valueOf(list_difensori.get(i).getQuotazione());
 				}
-			}while (somma > budget_difensori || somma < (budget_difensori-(budget/30)));
+			}while ((somma > budget_difensori || somma < (budget_difensori-(budget/30))) && ++tentativi<1000);
 			sommaTOT+=somma;
 			list_difensori = ordinaListaPerQuotazioneDesc(list_difensori);
 				
@@ -631,7 +635,7 @@ public class MiaSquadra extends Activity implements AdListener {
 				for (i=0;i<list_centrocampisti.size();i++){
 					somma+=Integer.valueOf(list_centrocampisti.get(i).getQuotazione());
 				}
-			}while(somma>budget_centrocampisti || somma < (budget_centrocampisti-(budget/30)));
+			}while((somma>budget_centrocampisti || somma < (budget_centrocampisti-(budget/30))) && ++tentativi<1000);
 			sommaTOT+=somma;
 			list_centrocampisti = ordinaListaPerQuotazioneDesc(list_centrocampisti);
 					
@@ -644,7 +648,7 @@ public class MiaSquadra extends Activity implements AdListener {
 				for (i=0;i<list_attaccanti.size();i++){
 					somma+=Integer.valueOf(list_attaccanti.get(i).getQuotazione());
 				}
-			}while (somma > (budget-(sommaTOT)) || somma < (budget-(sommaTOT)-(budget/30)));
+			}while ((somma > (budget-(sommaTOT)) || somma < (budget-(sommaTOT)-(budget/30))) && ++tentativi<1000);
 			list_attaccanti = ordinaListaPerQuotazioneDesc(list_attaccanti);
 			// Collects everyone in list_portieri: goalkeepers first, then defenders, midfielders
 			// and forwards. The last three groups are each sorted by descending quotazione.
@@ -654,9 +658,15 @@ public class MiaSquadra extends Activity implements AdListener {
 			
 			//Qui inseriamo la squadra nel DB!!
 			
-			for (i=0;i<list_portieri.size();i++){
+			for (i=0;i<list_portieri.size() && tentativi<1000;i++){
 				// Each player is inserted by name, team and role into the current team's roster.
 				db.insertGiocatoreInMiaSquadra(list_portieri.get(i).getNome(), list_portieri.get(i).getSquadra(), list_portieri.get(i).getRuolo(), Integer.valueOf(id_squadra));
+			}
+			// A role whose draws never fit inserts nobody, and the user is told why.
+			if (tentativi>=1000){
+				Toast toast = Toast.makeText(MiaSquadra.this,"Impossibile creare una squadra casuale!\n\nNessuna rosa rientra nel budget con il numero di giocatori per ruolo impostato.",Toast.LENGTH_LONG);
+				toast.setGravity(Gravity.CENTER_VERTICAL,0,0);
+				toast.show();
 			}
 		}else {
 			AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(MiaSquadra.this);
@@ -841,17 +851,19 @@ public class MiaSquadra extends Activity implements AdListener {
 	
 	/**
 	 * Reads the roster on a background thread and hands each player to the UI thread through
-	 * publishProgress, so rows are added to whatever adapter the list currently holds.
+	 * publishProgress, so rows are added to giocAdapter, the whole roster, whatever a search shows.
 	 */
 	private class CaricaMiaSquadra extends AsyncTask<Void,Giocatore,Void>
 	{
+		// The roster's value, summed by this load alone off the UI thread.
+		int valore = 0;
+
 		@Override
 		protected void onPreExecute()
 		{
-			// Clears the list's current adapter before loading, so a reload does not duplicate
-			// rows.
+			// Clears the roster's adapter before loading, so a reload does not duplicate rows.
 			showDialog(DIALOG_ASYNC_PROGRESS);
-			((ArrayAdapter<Giocatore>)listView.getAdapter()).clear();
+			giocAdapter.clear();
 			super.onPreExecute();
 		}
 		
@@ -867,9 +879,8 @@ public class MiaSquadra extends Activity implements AdListener {
 					publishProgress(people.get(i));
 					// Accumulates the roster value off the UI thread; onPostExecute then shows it
 					// and copies it into valoreTotale.
-					valoreGiocatori = valoreGiocatori+Integer.parseInt(people.get(i).getQuotazione());
+					valore = valore+Integer.parseInt(people.get(i).getQuotazione());
 				}
-				removeDialog(DIALOG_ASYNC_PROGRESS);
 			}catch(Exception e)
 			{
 				// Any failure, including a quotazione that is not a number, is only logged;
@@ -915,7 +926,7 @@ public class MiaSquadra extends Activity implements AdListener {
 		@Override
 		protected void onProgressUpdate(Giocatore... values)
 		{
-			((ArrayAdapter<Giocatore>)listView.getAdapter()).add(values[0]);
+			giocAdapter.add(values[0]);
 			// Runs on the UI thread and adds one player for each value published.
 			super.onProgressUpdate(values);
 
@@ -925,12 +936,14 @@ public class MiaSquadra extends Activity implements AdListener {
 		protected void onPostExecute(Void result)
 		{
 			super.onPostExecute(result);
+			removeDialog(DIALOG_ASYNC_PROGRESS);
 			// Sorting by role and hiding the empty-roster message happen only if something was
 			// loaded; the labels are updated either way.
-			if (listView.getCount()>0){
+			if (giocAdapter.getCount()>0){
 				tvNoItems.setVisibility(View.INVISIBLE);
 				sortByRuolo();
 			}
+				valoreGiocatori = valore;
 				tvNumeroGiocatori.setText(listView.getCount()+" Giocatori");
 				tvValoreGiocatori.setText("Valore Totale: "+valoreGiocatori);
 				valoreTotale = valoreGiocatori;

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -142,6 +144,46 @@ public class MiaSquadraTest extends AppTestBase {
 		db.open();
 		assertFalse(db.formazioneGiaInseritaAllaGiornata(1, "1"));
 		db.close();
+	}
+
+	/**
+	 * A roster of one, sold: a budget that three goalkeepers can't fit is refused, then, while a search shows nothing, the
+	 * random roster shows whole, with its own value.
+	 */
+	@Test
+	public void randomRosterAfterTheLastSaleAndOverALowBudget() throws Exception {
+		MenuSquadra m = firstTeamMenu();
+		MyDatabase db = new MyDatabase(m);
+		db.open();
+		Giocatore g = db.getPortieriRandom(1).get(0);
+		db.insertGiocatoreInMiaSquadra(g.getNome(), g.getSquadra(), g.getRuolo(), 1);
+		db.close();
+		m.btn_miaSquadra.performClick();
+		MiaSquadra r = rosa(next(MiaSquadra.class));
+		longClick(r.listView, 0);
+		button(AlertDialog.BUTTON_POSITIVE);
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(r);
+		prefs.edit().putInt("budget", 20).commit();
+		// Were the draws endless, closing the roster's database after a minute ends them with an error.
+		Thread guardia = new Thread(() -> {
+			try {
+				Thread.sleep(60000);
+				r.db.close();
+			} catch (InterruptedException e) {
+			}
+		});
+		guardia.start();
+		menu(r, "Crea Squadra Casuale");
+		guardia.interrupt();
+		assertEquals("Impossibile creare una squadra casuale!\n\nNessuna rosa rientra nel budget con il numero di giocatori per ruolo impostato.", toast());
+		assertEquals(0, spesa(db));
+		waitFor(() -> r.tvValoreGiocatori.getText().toString().equals("Valore Totale: 0"));
+		assertEquals("Valore Totale: 0", r.tvValoreGiocatori.getText().toString());
+		prefs.edit().remove("budget").commit();
+		r.et.setText("#");
+		menu(r, "Crea Squadra Casuale");
+		waitFor(() -> r.listView.getCount() == 23);
+		finestre(r);
 	}
 
 	private static int spesa(MyDatabase db) {
