@@ -66,8 +66,8 @@ public class Giocatori extends Activity implements AdListener {
 	TextView tvNumeroGiocatori;
 	TextView tvValoreGiocatori;
 	/**
-	 * Running sum of quotazione. The loader task adds to it for every shown player, and the text
-	 * filter resets it and reuses it for the filtered subset.
+	 * Running sum of quotazione. The loader task sets it to the sum of the shown players when it
+	 * ends, and the text filter resets it and reuses it for the filtered subset.
 	 */
 	int valoreGiocatori = 0;
 	/**
@@ -643,7 +643,7 @@ public class Giocatori extends Activity implements AdListener {
         if (Build.VERSION.SDK_INT < 11) super.startManagingCursor(c);
     }
 	
-	private static ProgressDialog mProgressDialog;
+	private ProgressDialog mProgressDialog;
 	private static final int DIALOG_ASYNC_PROGRESS = 0;
 	static int num_portieri;
 		static int num_difensori;
@@ -655,6 +655,8 @@ public class Giocatori extends Activity implements AdListener {
 	 * marker entry so the sort can start after the last real row.
 	 */
 	private class CaricaTuttiGiocatori extends AsyncTask<Void, Giocatore, Void> {
+        // The list's value, summed by this load alone off the UI thread.
+        int valore = 0;
         
         // everything done here is on the UI thread
         @Override
@@ -676,12 +678,12 @@ public class Giocatori extends Activity implements AdListener {
             		publishProgress(people.get(i));
             		// This field is written from the background thread and read in onPostExecute
             		// after the task completes.
-            		valoreGiocatori += Integer.parseInt(people.get(i).getQuotazione());
+            		valore += Integer.parseInt(people.get(i).getQuotazione());
             	} else {
             		// show only 'attivo' set to TRUE
                 	if (people.get(i).getAttivo().equalsIgnoreCase("1")) {
                 		publishProgress(people.get(i));
-                		valoreGiocatori += Integer.parseInt(people.get(i).getQuotazione());
+                		valore += Integer.parseInt(people.get(i).getQuotazione());
                 	}
         		}
             }
@@ -723,10 +725,9 @@ public class Giocatori extends Activity implements AdListener {
         protected void onProgressUpdate(Giocatore... values) {
 			// the "9999" entry marks the end of the list
 			if(!values[0].getIdGazzetta().equalsIgnoreCase("9999"))
-				((ArrayAdapter<Giocatore>)listView.getAdapter()).add(values[0]);
+				giocAdapter.add(values[0]);
 			else {
-				// mProgressDialog is the instance created in onCreateDialog. It is static, so it
-				// is shared across instances.
+				// mProgressDialog is the instance this activity created in onCreateDialog.
 				mProgressDialog.setMessage("Ordino i giocatori per nome...");
 				
 				 // run sortByNome after all records have been added to listView
@@ -741,6 +742,7 @@ public class Giocatori extends Activity implements AdListener {
 			tvNumeroGiocatori.setText(listView.getCount() + " Giocatori");
 			
 			// update valore giocatori
+			valoreGiocatori = valore;
 			tvValoreGiocatori.setText("Valore Totale: " + valoreGiocatori);
 			// This keeps the unfiltered total so it can be restored when the search text is
 			// cleared.

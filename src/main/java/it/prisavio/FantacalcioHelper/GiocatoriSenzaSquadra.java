@@ -50,7 +50,7 @@ public class GiocatoriSenzaSquadra extends Activity implements AdListener {
 	private static final int REQUEST_CODE = 1234;
 	private static final int DIALOG_ASYNC_PROGRESS = 0;
 
-	private static ProgressDialog mProgressDialog;
+	private ProgressDialog mProgressDialog;
 		
 	ArrayList<Giocatore> arr_sort = new ArrayList<Giocatore>();
 	MyDatabase db = new MyDatabase(this);
@@ -498,6 +498,9 @@ public class GiocatoriSenzaSquadra extends Activity implements AdListener {
 	
 	private class CaricaTuttiGiocatoriSenzaSquadra extends AsyncTask<Void, Giocatore, Void>
 	{
+		// The list's value, summed by this load alone off the UI thread.
+		int valore = 0;
+
 		@Override
 		protected void onPreExecute() {
 			showDialog(DIALOG_ASYNC_PROGRESS);
@@ -521,15 +524,15 @@ public class GiocatoriSenzaSquadra extends Activity implements AdListener {
 					if (prefs.getBoolean("show_tutti_giocatori", false) == true)
 					{
 						publishProgress(people.get(i));
-						// valoreGiocatori is written from the background thread and read on the UI
+						// valore is written from the background thread and read on the UI
 						// thread in onPostExecute; quotazione must parse as an int or the task
 						// throws.
-						valoreGiocatori += Integer.parseInt(people.get(i).getQuotazione());
+						valore += Integer.parseInt(people.get(i).getQuotazione());
 					}
 					else if (people.get(i).getAttivo().equalsIgnoreCase("1"))
 					{
 						publishProgress(people.get(i));
-						valoreGiocatori += Integer.parseInt(people.get(i).getQuotazione());
+						valore += Integer.parseInt(people.get(i).getQuotazione());
 					}
 				}
 				// Sentinel entry: signals the end of loading
@@ -549,7 +552,7 @@ public class GiocatoriSenzaSquadra extends Activity implements AdListener {
 			// Any real player whose id equals "9999", in any case, would be treated as the
 			// end-of-load marker and never shown.
 			if (!values[0].getIdGazzetta().equalsIgnoreCase("9999"))
-				((ArrayAdapter<Giocatore>)listView.getAdapter()).add(values[0]);
+				giocAdapter.add(values[0]);
 			else
 			{
 				mProgressDialog.setMessage("Ordino i giocatori per nome...");
@@ -565,6 +568,7 @@ public class GiocatoriSenzaSquadra extends Activity implements AdListener {
 		protected void onPostExecute(Void v) {
 			super.onPostExecute(v);		
 			tvNumeroGiocatori.setText(new StringBuilder().append(listView.getCount()).append(" Giocatori").toString());
+			valoreGiocatori = valore;
 			tvValoreGiocatori.setText("Valore Totale: " + valoreGiocatori);
 			// valoreTotale is captured only here, once loading finishes; before that the spinner
 			// and the empty-search branch show 0. The filter reuses valoreGiocatori, so this copy
@@ -745,7 +749,7 @@ public class GiocatoriSenzaSquadra extends Activity implements AdListener {
     protected Dialog onCreateDialog(int id) {
         switch (id) {
         case DIALOG_ASYNC_PROGRESS:
-	        // The instance is kept in a static field so the loader can change its message while
+	        // The instance is kept in a field so the loader can change its message while
 	        // loading.
 	        mProgressDialog = new ProgressDialog(GiocatoriSenzaSquadra.this);
 	        mProgressDialog.setMessage("Caricamento Lista Giocatori...");
