@@ -83,7 +83,7 @@ public class InfoGiocatore extends Activity implements AdListener{
 	TextView tv_casa;
 	TextView tv_attivo;
 
-	private static ProgressDialog mProgressDialog;
+	private ProgressDialog mProgressDialog;
 	private PowerManager.WakeLock mWakeLock = null;
 
 	// Database
@@ -242,7 +242,9 @@ public class InfoGiocatore extends Activity implements AdListener{
 			tv_attivo.setText("SI");
 		else tv_attivo.setText("NO");
 
-		// Start lengthy operation in a background thread
+		// Start lengthy operation in a background thread; until it sets the opponent, the badges
+		// open nothing.
+		nomeSquadraAvversaria = null;
 		new LoadPlayerInformation().execute();
 
 		// Connectivity MANAGER
@@ -266,9 +268,10 @@ public class InfoGiocatore extends Activity implements AdListener{
 					visit.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 					// trasferta and nomeSquadraAvversaria are only set by LoadPlayerInformation; a
-					// touch before it finishes reads false and a possibly null opponent name,
-					// which would build a URL ending in "null.asp". The left image is the home
-					// side, so an away match swaps which team it links to.
+					// touch before it finishes opens nothing. The left image is the home side, so
+					// an away match swaps which team it links to.
+					if (nomeSquadraAvversaria == null)
+						break;
 					if (!trasferta)
 						visit.setData(Uri.parse(WEBSITE_PROB_FORM+g.getSquadra()+".asp")); //Url Squadra
 					else
@@ -300,6 +303,8 @@ public class InfoGiocatore extends Activity implements AdListener{
 					final Intent visit = new Intent(Intent.ACTION_VIEW);
 					visit.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
+					if (nomeSquadraAvversaria == null)
+						break;
 					if (!trasferta)
 						visit.setData(Uri.parse(WEBSITE_PROB_FORM+nomeSquadraAvversaria+".asp")); //Url NomeSquadraAvversaria
 					else
@@ -734,6 +739,10 @@ public class InfoGiocatore extends Activity implements AdListener{
 		protected void onPreExecute() {
 			super.onPreExecute();
 			showDialog(DIALOG_SPINNER_ID);
+			// Buying, selling and editing use the database and the ids this load reads, so they
+			// wait for it.
+			btn_inserisciGiocatore.setEnabled(false);
+			btn_modifica.setEnabled(false);
 		}
 
 		@Override
@@ -845,8 +854,8 @@ public class InfoGiocatore extends Activity implements AdListener{
 			if (!db.giocaInCasa(g.getSquadra(), proxGiornata))
 				trasferta = true;
 			else trasferta = false;
-			// db is closed here, yet onPostExecute calls giocatoreGiaPresenteNellaMiaSquadra,
-			// which reopens it when isOpen() is false and leaves it open.
+			// db is closed here; onPostExecute calls giocatoreGiaPresenteNellaMiaSquadra, which
+			// then opens it and closes it again.
 			db.close();
 
 			//Notify the loading is finished
@@ -930,6 +939,8 @@ public class InfoGiocatore extends Activity implements AdListener{
 
 		@Override
 		protected void onPostExecute(String unused) {
+			btn_inserisciGiocatore.setEnabled(true);
+			btn_modifica.setEnabled(true);
 
 			// Coming from the user's own team turns the button into a sell action; otherwise a
 			// player already owned disables buying so the same player cannot be added twice.
@@ -1030,17 +1041,21 @@ public class InfoGiocatore extends Activity implements AdListener{
 
 	/**
 	 * Opens the database only if it is not already open, because it is called both inside
-	 * doInBackground, while db is open, and from onPostExecute after db was closed.
+	 * doInBackground, while db is open, and from onPostExecute after db was closed; what it opens
+	 * it closes.
 	 */
 	private boolean giocatoreGiaPresenteNellaMiaSquadra(String id_giocatore) {
 		boolean trovato;
 		SampleApplication sampleApp = (SampleApplication) getApplicationContext();
-		if (!db.isOpen())
+		boolean aperto = db.isOpen();
+		if (!aperto)
 			db.open();
 		if (db.giocatoreGiaPresente(id_giocatore, String.valueOf(sampleApp.getIDSquadra())))
 			trovato = true;
 		else 
 			trovato = false;
+		if (!aperto)
+			db.close();
 
 		return trovato;				
 	}

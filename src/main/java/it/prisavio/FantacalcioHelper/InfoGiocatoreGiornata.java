@@ -70,7 +70,7 @@ public class InfoGiocatoreGiornata extends Activity implements AdListener {
 	private static int numGiorn;
  	MyDatabase db = new MyDatabase(this);
  	protected static final String WEBSITE_PROB_FORM = "http://www.pianetafantacalcio.it/SerieA_";	
- 	private static ProgressDialog mProgressDialog;
+ 	private ProgressDialog mProgressDialog;
  	private FrameLayout layout;
  	private AdView mAdView;
  	private AdManager mManager;
@@ -167,7 +167,8 @@ public class InfoGiocatoreGiornata extends Activity implements AdListener {
 		tv_squadra.setText(squadra);
 		tv_quotazione.setText(quotazione);
 		
-		
+		// Until the task sets the opponent, the badges open nothing.
+		nomeSquadraAvversaria = null;
 		new LoadPlayerInformation().execute();
 		// Only ACTION_DOWN opens the page. Returning true consumes the whole gesture, so no click
 		// is also delivered. The link targets whichever team is at home: the player's team, or the
@@ -182,7 +183,9 @@ public class InfoGiocatoreGiornata extends Activity implements AdListener {
 		                // separate thread.
 		                visit.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		                // trasferta and nomeSquadraAvversaria are filled by the background task,
-		                // so a touch before loading finishes uses their earlier static values.
+		                // so a touch before loading finishes opens nothing.
+		                if(nomeSquadraAvversaria == null)
+		                	break;
 		                if(!trasferta)
 		                	visit.setData(Uri.parse(WEBSITE_PROB_FORM+g.getSquadra()+".asp"));
 		                else
@@ -210,6 +213,8 @@ public class InfoGiocatoreGiornata extends Activity implements AdListener {
 		                visit.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		                // This is the mirror of the home badge: it links to the away team, which
 		                // is the opponent unless the player's team is playing away.
+		                if(nomeSquadraAvversaria == null)
+		                	break;
 		                if(!trasferta)
 		                	visit.setData(Uri.parse(WEBSITE_PROB_FORM+nomeSquadraAvversaria+".asp"));
 		                else
