@@ -41,12 +41,12 @@ public class NumberPickerActivity extends Activity {
         			break;
         		}
         	}
-        	// If current matches no entry, the picker keeps plain numbers and no displayed labels,
-        	// yet OK still reads nums at the picker's value.
+        	// If current matches no entry, the picker starts at its minimum; either way it shows the
+        	// labels that OK reads at the picker's value.
         	if (index != -1) {
         		np.setValue(index);
-        		np.setDisplayedValues(nums);
         	}
+        	np.setDisplayedValues(nums);
         }
         else {
         	// Without labels, "current" is read as an int and used directly as the picker value.
