@@ -263,10 +263,10 @@ public class Risultati extends Activity implements AdListener{
 					 Giocatore g1 = (Giocatore) listView.getItemAtPosition(position);
 					 // Copies the row before changing its quotation, so the row shown in the list
 					 // keeps its fantavoto while the detail screen gets the quotation stored in
-					 // the database.
+					 // the database. The copy has no row flags, so the row itself is tested.
 					 Giocatore g = new Giocatore(g1.getIdGazzetta(),g1.getNome(), g1.getSquadra(), g1.getRuolo(),g1.getQuotazione(),g1.getAttivo());
 											
-					 if(!g.isBonus && !g.isTotale  && !g.isRetiSegnate ){
+					 if(!g1.isBonus && !g1.isTotale  && !g1.isRetiSegnate ){
 				
 							db.open();
 							String quotazione = db.getQuotazioneFromIdGiocatore(String.valueOf

@@ -145,6 +145,12 @@ public class RisultatiTest extends AppTestBase {
 				"Totale Bonus=3.0"), righe(l));
 		assertEquals("Hai giocato in 11", testo(r, R.id.tvNumeroGiocatori));
 		assertEquals("Hai totalizzato: 95.5", testo(r, R.id.tvValoreGiocatori));
+		// A player's row opens his matchday; the total and bonus rows open nothing.
+		l.performItemClick(null, 0, 0);
+		assertEquals("TREELLO Remo", ((Giocatore) shadowOf(r).getNextStartedActivity().getSerializableExtra("Giocatore")).getNome());
+		l.performItemClick(null, 15, 15);
+		l.performItemClick(null, 16, 16);
+		assertNull(shadowOf(r).getNextStartedActivity());
 
 		// Captain: RUGELLO, vote 9 and fantavoto 16, doubles his bonus to 9 + 2 * 7 = 23; again, he is back to 16.
 		lungo(l, 11);
