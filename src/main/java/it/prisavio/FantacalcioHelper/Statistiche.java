@@ -1026,13 +1026,12 @@ public class Statistiche extends Activity {
 		protected void onPostExecute( Void result ) {
 			super.onPostExecute( result );			
 			tvNumeroGiocatori.setText( String.valueOf(numeroGiocatoriInCampo)+" Giocatori" );			
-			// The total is shown by cutting its Double string form rather than by rounding it.
-			// "9.0" and "78.5" have up to 4 characters and are shown whole, "78.25" keeps 5
-			// characters, and "123.456" becomes "123.4".
+			// "9.0" and "78.5" have up to 4 characters and are shown whole; a longer total is
+			// rounded to two decimals, so the sum 83.32999999999998 is shown as "83.33".
 			if( String.valueOf(valoreGiocatori).length()<=4 )
 				tvValoreGiocatori.setText( "Totale: " + String.valueOf(valoreGiocatori) );
 			else if( String.valueOf(valoreGiocatori).length()>4 )
-				tvValoreGiocatori.setText( "Totale: " + String.valueOf(valoreGiocatori).substring(0, 5) );
+				tvValoreGiocatori.setText( "Totale: " + String.valueOf(Math.round(valoreGiocatori*100)/100.0) );
 
 			// removeDialog discards the dialog instead of only hiding it, so the next search
 			// builds a new one through onCreateDialog.

@@ -37,7 +37,7 @@ public class StatisticheTest extends AppTestBase {
 			"0|7|ZANASSO Ugo=0.50|CALATO Oreste=4.00|10 Giocatori|Totale: 29.0",
 			"0|8|DALINI Guido=8.00|TREENZI Dario=7.33|10 Giocatori|Totale: 75.83",
 			"0|9|LAMOTTI Gino=4.67|RUGELLO Paolo=5.50|10 Giocatori|Totale: 53.83",
-			"0|10|RUGELLO Ugo=9.67|VALUCCI Ivo=7.50|10 Giocatori|Totale: 83.32",
+			"0|10|RUGELLO Ugo=9.67|VALUCCI Ivo=7.50|10 Giocatori|Totale: 83.33",
 			"0|11|CALOTTI Remo=5.33|TREETTI Nico=5.67|10 Giocatori|Totale: 56.19",
 			"0|12|SANETTI Guido=10.17|VIGONE Paolo=8.67|10 Giocatori|Totale: 91.09",
 			"0|13|PASUGLIA Ezio=4.75|FERASSO Dino=5.83|10 Giocatori|Totale: 55.66",
