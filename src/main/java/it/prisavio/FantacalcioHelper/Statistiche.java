@@ -58,8 +58,8 @@ public class Statistiche extends Activity {
 	private int numeroGiocatoriInCampo = 0;
 	SharedPreferences prefs;
 	/**
-	 * This value is updated by the round spinner and read by the background task and by the item
-	 * click handler.
+	 * This value is updated by the round spinner, copied by the background task when a search
+	 * starts, and read by the item click handler.
 	 */
 	private int posizioneSpinnerGiornata = 0;
 	private int posizioneSpinnerRegole = 0;
@@ -264,6 +264,11 @@ public class Statistiche extends Activity {
 	 */
 	private class BackgroundWorker extends AsyncTask<Void, Giocatore, Void>{
 
+		// The round chosen when the search started and a connection of its own: the spinner and
+		// a tap on a row (which opens and closes the activity's db) may come while this task runs.
+		private int posizioneSpinnerGiornata = Statistiche.this.posizioneSpinnerGiornata;
+		private MyDatabase db = new MyDatabase(Statistiche.this);
+
 		@Override
 		protected void onPreExecute() {
 			// Only the INVISIBLE state is changed to VISIBLE. A list set to GONE stays hidden.
@@ -275,6 +280,8 @@ public class Statistiche extends Activity {
 			// The 0 here matches DIALOG_ASYNC_PROGRESS, so onCreateDialog builds the progress
 			// spinner.
 			showDialog(0);			
+			// The dialog can be cancelled, so no second search may start until this one ends.
+			btn_search.setEnabled(false);
 			((ArrayAdapter<Giocatore>)listView.getAdapter()).clear();			
 			super.onPreExecute();
 		}
@@ -1036,6 +1043,7 @@ public class Statistiche extends Activity {
 			// removeDialog discards the dialog instead of only hiding it, so the next search
 			// builds a new one through onCreateDialog.
 			removeDialog(0);
+			btn_search.setEnabled(true);
 			// The lock is released only if it is still held, which avoids a release call on a lock
 			// that was never acquired.
 			if (mWakeLock != null && mWakeLock.isHeld())

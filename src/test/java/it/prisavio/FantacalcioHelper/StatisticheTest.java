@@ -82,8 +82,11 @@ public class StatisticheTest extends AppTestBase {
 			seleziona(s, R.id.spinner1, Integer.parseInt(a[0]));
 			seleziona(s, R.id.spinner2, Integer.parseInt(a[1]));
 			s.findViewById(R.id.btn_search).performClick();
+			// While a search runs (its dialog can be cancelled) no second one can be started.
+			assertFalse(s.findViewById(R.id.btn_search).isEnabled());
 			// onPostExecute removes the progress dialog (Robolectric's removeDialog leaves it shown, so its id is watched).
 			waitFor(() -> shadowOf(s).getDialogById(0) == null);
+			assertTrue(s.findViewById(R.id.btn_search).isEnabled());
 			assertEquals(atteso, a[0] + "|" + a[1] + "|" + riga(l, 0) + "|" + riga(l, l.getCount() - 1) + "|"
 					+ testo(s, R.id.tvNumeroGiocatori) + "|" + testo(s, R.id.tvValoreGiocatori));
 		}
