@@ -379,6 +379,10 @@ public class Squadre extends Activity
 	 */
 	private class BackgroundWorker extends AsyncTask<Void, Squadra, Void>
 	{	
+		// A connection of its own: with the dialog cancelled, the menu's handlers open and close
+		// the activity's db while this task may still be reading.
+		private MyDatabase db = new MyDatabase(Squadre.this);
+
 		@Override
 		protected void onPreExecute()
 		{
