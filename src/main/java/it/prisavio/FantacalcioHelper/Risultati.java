@@ -259,7 +259,8 @@ public class Risultati extends Activity implements AdListener{
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				 public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-			
+					 // A connection of its own: rows are tapped while the worker may still use db.
+					 MyDatabase db = new MyDatabase(Risultati.this);
 					 Giocatore g1 = (Giocatore) listView.getItemAtPosition(position);
 					 // Copies the row before changing its quotation, so the row shown in the list
 					 // keeps its fantavoto while the detail screen gets the quotation stored in
@@ -288,6 +289,7 @@ public class Risultati extends Activity implements AdListener{
 			listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
 				 public boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) {
+					MyDatabase db = new MyDatabase(Risultati.this);
 					Giocatore g = (Giocatore) listView.getItemAtPosition(position);
 											
 					if(!g.isBonus && !g.isTotale && !g.isRetiSegnate && g.haGiocato && !g.subentrato){
@@ -587,6 +589,7 @@ public class Risultati extends Activity implements AdListener{
 	  				emailIntent.setType("plain/text");
 	  			
 	  				SampleApplication sampleApp = (SampleApplication) getApplicationContext();
+	  				MyDatabase db = new MyDatabase(Risultati.this);
 	  				db.open(); 
 	  				// The recipient is the address stored for the current team, and the subject
 	  				// carries the team name and the matchday.
@@ -668,6 +671,9 @@ public class Risultati extends Activity implements AdListener{
 				// Shows the spinner dialog with id 0 and empties the adapter, so a second search
 				// does not append to the rows of the first.
 				showDialog(0);
+				// The dialog can be cancelled: no new search or matchday until this load ends.
+				btn_cerca.setEnabled(false);
+				spinner.setEnabled(false);
 				((ArrayAdapter)listView.getAdapter()).clear();
 				super.onPreExecute();
 			}
@@ -1078,6 +1084,8 @@ public class Risultati extends Activity implements AdListener{
 				tvNumeroGiocatori.setText("Hai giocato in " + numeroGiocatoriInCampo);					
 				tvValoreGiocatori.setText("Hai totalizzato: " + String.valueOf(valoreGiocatori));	
 				removeDialog(0);
+				btn_cerca.setEnabled(true);
+				spinner.setEnabled(true);
 			}
 		}
 

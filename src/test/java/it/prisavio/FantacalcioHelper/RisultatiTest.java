@@ -136,6 +136,8 @@ public class RisultatiTest extends AppTestBase {
 		idle();
 		r.findViewById(R.id.chkBoxGiocaInCasa).performClick();
 		r.findViewById(R.id.btnCercaRisultato).performClick();
+		// While it loads (its dialog can be cancelled) neither a new search nor a new matchday can be chosen.
+		assertFalse(r.findViewById(R.id.btnCercaRisultato).isEnabled() || spinner.isEnabled());
 		waitFor(() -> testo(r, R.id.tvValoreGiocatori).startsWith("Hai totalizzato"));
 		ListView l = r.findViewById(R.id.lvGiocatori);
 		// Absent starters are shown, then the bench players of their role looked at: SANELLO did not play, MARASSO comes in.
