@@ -278,6 +278,8 @@ public class ListaRisultati extends Activity implements AdListener{
 
                         public void onClick(DialogInterface arg0, int arg1) {
                             SampleApplication sampleApp = (SampleApplication) getApplicationContext();
+                            // A connection of its own: the worker may still be using db.
+                            MyDatabase db = new MyDatabase(ListaRisultati.this);
                             db.open();
                             // Deletes the stored lineup for that matchday and team, then removes
                             // the row at the long-clicked position and re-attaches squadAdapter.
@@ -325,6 +327,7 @@ public class ListaRisultati extends Activity implements AdListener{
 						    Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 							emailIntent.setType("plain/text");
                             SampleApplication sampleApp = (SampleApplication) getApplicationContext();
+                            MyDatabase db = new MyDatabase(ListaRisultati.this);
 							db.open();
 							String address = db.getEmailSquadra(String.valueOf(sampleApp.getIDSquadra()));
 							String nomeSquadra = db.getNomeSquadraFromIDSquadra(String.valueOf(sampleApp.getIDSquadra()));
@@ -745,6 +748,9 @@ public class ListaRisultati extends Activity implements AdListener{
 			// Shows the progress dialog and empties the list before any row is published, so the
 			// rows of this search are never mixed with earlier ones.
 			showDialog(DIALOG_ASYNC_PROGRESS);
+			// The dialog can be cancelled: no new search or matchday until this one ends.
+			btn_cerca.setEnabled(false);
+			spinner.setEnabled(false);
 			((ArrayAdapter<?>) listView.getAdapter()).clear();
 			super.onPreExecute();
 		}
@@ -1079,6 +1085,8 @@ public class ListaRisultati extends Activity implements AdListener{
 			// removeDialog also drops the cached dialog, so the next showDialog goes through
 			// onCreateDialog again.
 			removeDialog(DIALOG_ASYNC_PROGRESS);
+			btn_cerca.setEnabled(true);
+			spinner.setEnabled(true);
 		}	
     }
 

@@ -44,6 +44,8 @@ public class ListaRisultatiTest extends AppTestBase {
 		((Spinner) la.findViewById(R.id.spinner)).setSelection(posizione);
 		idle();
 		la.findViewById(R.id.btn_cerca).performClick();
+		// While a search runs (its dialog can be cancelled) neither a new search nor a new choice can be made.
+		assertEquals(shadowOf(la).getDialogById(0) == null, la.findViewById(R.id.btn_cerca).isEnabled() || la.findViewById(R.id.spinner).isEnabled());
 		// onPostExecute removes the progress dialog (Robolectric's removeDialog leaves it shown, so its id is watched).
 		waitFor(() -> shadowOf(la).getDialogById(0) == null);
 	}
