@@ -325,7 +325,7 @@ public class ListaRisultati extends Activity implements AdListener{
 					// toast asks the user to load results first.
 					if(listView.getCount() > 0){
 						    Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-							emailIntent.setType("plain/text");
+							emailIntent.setType("text/plain");
                             SampleApplication sampleApp = (SampleApplication) getApplicationContext();
                             MyDatabase db = new MyDatabase(ListaRisultati.this);
 							db.open();

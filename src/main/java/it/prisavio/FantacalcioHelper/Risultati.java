@@ -586,7 +586,7 @@ public class Risultati extends Activity implements AdListener{
 	  			if(listView.getCount() > 0){
 	  			
 	  				emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-	  				emailIntent.setType("plain/text");
+	  				emailIntent.setType("text/plain");
 	  			
 	  				SampleApplication sampleApp = (SampleApplication) getApplicationContext();
 	  				MyDatabase db = new MyDatabase(Risultati.this);

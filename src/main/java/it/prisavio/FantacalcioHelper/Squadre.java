@@ -505,7 +505,7 @@ public class Squadre extends Activity
 		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 		// No recipient is set. The chooser offers any app that handles ACTION_SEND with this type,
 		// and the user completes the message there.
-		emailIntent.setType("plain/text");
+		emailIntent.setType("text/plain");
 		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Invio Rose Fantacalcio Helper");   
 		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, email);
 		startActivity(Intent.createChooser(emailIntent, "Invio Rose per Email..."));
