@@ -364,7 +364,7 @@ public class ListaRisultati extends Activity implements AdListener{
 		Intent waIntent = new Intent(Intent.ACTION_SEND);
 		waIntent.setType("text/plain");
 		waIntent.setPackage("com.whatsapp");
-		if(waIntent != null)
+		if(waIntent.resolveActivity(getPackageManager()) != null)
 		{
 		    waIntent.putExtra(Intent.EXTRA_TEXT, message);
 		    startActivity(Intent.createChooser(waIntent, "Share with"));   

@@ -85,6 +85,7 @@ public class ListaRisultatiTest extends AppTestBase {
 		assertTrue(testo, testo.startsWith("Risultati della squadra Squadra1:\n\nTREELLO Remo: 6.5\n"));
 		assertTrue(testo, testo.contains("SANETTI Guido: 10.0\nRisultato 1° Giornata: 109.0\n"));
 		assertTrue(testo, testo.contains("Risultato 3° Giornata: 74.5\n\nTotale Punti: 270.0\n"));
+		whatsapp(la);
 		Intent wa = invia(la, 1).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("com.whatsapp", wa.getPackage());
 		assertEquals(testo, wa.getStringExtra(Intent.EXTRA_TEXT));

@@ -8,6 +8,8 @@ import android.app.AlertDialog;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.view.Menu;
@@ -114,6 +116,15 @@ public class RisultatiTest extends AppTestBase {
 		return r;
 	}
 
+	/** Installs the chat app that the WhatsApp item sends to (the host has none). */
+	static void whatsapp(Activity a) {
+		ResolveInfo ri = new ResolveInfo();
+		ri.activityInfo = new ActivityInfo();
+		ri.activityInfo.packageName = "com.whatsapp";
+		ri.activityInfo.name = "com.whatsapp.ContactPicker";
+		shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage("com.whatsapp"), ri);
+	}
+
 	static Intent invia(Activity a, int item) {
 		Menu m = shadowOf(a).getOptionsMenu();
 		a.onOptionsItemSelected(m.findItem(item));
@@ -169,6 +180,7 @@ public class RisultatiTest extends AppTestBase {
 		String testo = email.getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(testo, testo.startsWith("Risultati Squadra1, 1° Giornata:\n\nModulo: 4-4-2\n\nTREELLO Remo: 6.5\nMARASSO Luca: 9.5\n"));
 		assertTrue(testo, testo.contains("SANETTI Guido: 10.0\n\nBONUS:\n\nGioca In Casa: 3\n\nTotale: 95.5\n"));
+		whatsapp(r);
 		Intent wa = invia(r, 1).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("com.whatsapp", wa.getPackage());
 		assertEquals(testo, wa.getStringExtra(Intent.EXTRA_TEXT));
