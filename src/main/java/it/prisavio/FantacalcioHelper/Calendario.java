@@ -174,11 +174,13 @@ public class Calendario extends Activity implements AdListener {
 
 			// A full fixture list has 380 rows (20 teams × 19 matches ÷ 2 × 2 legs = 38 rounds ×
 			// 10 matches). Any other count wipes the fixtures and inserts them again.
-			if (db.fetchGiornate().getCount() != 380) {
+			Cursor conta = db.fetchGiornate();
+			if (conta.getCount() != 380) {
 				Log.e("Debug", "Aggiorno Calendario!");
 				db.delete_Calendario();
 				db.inserisciGiornateCampionato();
 			}
+			conta.close();
 
 			Cursor c = db.fetchGiornate();
 			ArrayList<Giornata> g = new ArrayList<Giornata>();
@@ -266,11 +268,13 @@ public class Calendario extends Activity implements AdListener {
 	private void correggi_Calendario() {
 		db.open();
 
-		if (db.fetchGiornate().getCount() != 380) {
+		Cursor conta = db.fetchGiornate();
+		if (conta.getCount() != 380) {
 			Log.e("Debug", "Aggiorno Calendario!");
 			db.delete_Calendario();
 			db.inserisciGiornateCampionato();
 		}
+		conta.close();
 
 		db.close();
 
