@@ -221,7 +221,7 @@ public class Risultati extends Activity implements AdListener{
 				caricaRisultato();
 			}else{
 				// Without an extra the spinner points at the last imported day. numeroGiornata is
-				// filled only by the selection listener in this branch.
+				// filled only by the search button in this branch.
 				spinner.setSelection(k-1);
 			}	
 		
@@ -235,12 +235,12 @@ public class Risultati extends Activity implements AdListener{
 		        }
 		    });
 			
-			// Maps the 0-based spinner position to the 1-based matchday, so position 0 is day 1.
+			// The matchday is taken from the spinner when a search starts, not when it is picked,
+			// so the loaded list's taps, captain and sending keep the matchday they were loaded for.
 			spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 		        @Override
 		        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		            numeroGiornata = String.valueOf(position+1);
 		        }
 		    
 		        @Override
@@ -251,6 +251,8 @@ public class Risultati extends Activity implements AdListener{
 			
 			btn_cerca.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
+					// Maps the 0-based spinner position to the 1-based matchday, so position 0 is day 1.
+					numeroGiornata = String.valueOf(spinner.getSelectedItemPosition()+1);
 					caricaRisultato();
 				}
 			});
@@ -671,9 +673,8 @@ public class Risultati extends Activity implements AdListener{
 				// Shows the spinner dialog with id 0 and empties the adapter, so a second search
 				// does not append to the rows of the first.
 				showDialog(0);
-				// The dialog can be cancelled: no new search or matchday until this load ends.
+				// The dialog can be cancelled: no new search until this load ends.
 				btn_cerca.setEnabled(false);
-				spinner.setEnabled(false);
 				((ArrayAdapter)listView.getAdapter()).clear();
 				super.onPreExecute();
 			}
@@ -1085,7 +1086,6 @@ public class Risultati extends Activity implements AdListener{
 				tvValoreGiocatori.setText("Hai totalizzato: " + String.valueOf(valoreGiocatori));	
 				removeDialog(0);
 				btn_cerca.setEnabled(true);
-				spinner.setEnabled(true);
 			}
 		}
 

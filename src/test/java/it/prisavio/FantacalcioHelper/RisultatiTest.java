@@ -147,8 +147,8 @@ public class RisultatiTest extends AppTestBase {
 		idle();
 		r.findViewById(R.id.chkBoxGiocaInCasa).performClick();
 		r.findViewById(R.id.btnCercaRisultato).performClick();
-		// While it loads (its dialog can be cancelled) neither a new search nor a new matchday can be chosen.
-		assertFalse(r.findViewById(R.id.btnCercaRisultato).isEnabled() || spinner.isEnabled());
+		// While it loads (its dialog can be cancelled) no new search can be started.
+		assertFalse(r.findViewById(R.id.btnCercaRisultato).isEnabled());
 		waitFor(() -> testo(r, R.id.tvValoreGiocatori).startsWith("Hai totalizzato"));
 		ListView l = r.findViewById(R.id.lvGiocatori);
 		// Absent starters are shown, then the bench players of their role looked at: SANELLO did not play, MARASSO comes in.
@@ -158,9 +158,13 @@ public class RisultatiTest extends AppTestBase {
 				"Totale Bonus=3.0"), righe(l));
 		assertEquals("Hai giocato in 11", testo(r, R.id.tvNumeroGiocatori));
 		assertEquals("Hai totalizzato: 95.5", testo(r, R.id.tvValoreGiocatori));
+		// A matchday picked after the load leaves the loaded one to the rows, the captain and the sending.
+		spinner.setSelection(1);
+		idle();
 		// A player's row opens his matchday; the total and bonus rows open nothing.
 		l.performItemClick(null, 0, 0);
-		assertEquals("TREELLO Remo", ((Giocatore) shadowOf(r).getNextStartedActivity().getSerializableExtra("Giocatore")).getNome());
+		Intent info = shadowOf(r).getNextStartedActivity();
+		assertEquals("TREELLO Remo 1", ((Giocatore) info.getSerializableExtra("Giocatore")).getNome() + " " + info.getStringExtra("numeroGiornata"));
 		l.performItemClick(null, 15, 15);
 		l.performItemClick(null, 16, 16);
 		assertNull(shadowOf(r).getNextStartedActivity());
