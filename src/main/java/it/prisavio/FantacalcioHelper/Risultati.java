@@ -221,7 +221,7 @@ public class Risultati extends Activity implements AdListener{
 				caricaRisultato();
 			}else{
 				// Without an extra the spinner points at the last imported day. numeroGiornata is
-				// filled only by the selection listener in this branch.
+				// filled only by the search button in this branch.
 				spinner.setSelection(k-1);
 			}	
 		
@@ -235,12 +235,12 @@ public class Risultati extends Activity implements AdListener{
 		        }
 		    });
 			
-			// Maps the 0-based spinner position to the 1-based matchday, so position 0 is day 1.
+			// The matchday is taken from the spinner when a search starts, not when it is picked,
+			// so the loaded list's taps, captain and sending keep the matchday they were loaded for.
 			spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 		        @Override
 		        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		            numeroGiornata = String.valueOf(position+1);
 		        }
 		    
 		        @Override
@@ -251,6 +251,8 @@ public class Risultati extends Activity implements AdListener{
 			
 			btn_cerca.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
+					// Maps the 0-based spinner position to the 1-based matchday, so position 0 is day 1.
+					numeroGiornata = String.valueOf(spinner.getSelectedItemPosition()+1);
 					caricaRisultato();
 				}
 			});
@@ -259,14 +261,15 @@ public class Risultati extends Activity implements AdListener{
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				 public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-			
+					 // A connection of its own: rows are tapped while the worker may still use db.
+					 MyDatabase db = new MyDatabase(Risultati.this);
 					 Giocatore g1 = (Giocatore) listView.getItemAtPosition(position);
 					 // Copies the row before changing its quotation, so the row shown in the list
 					 // keeps its fantavoto while the detail screen gets the quotation stored in
-					 // the database.
+					 // the database. The copy has no row flags, so the row itself is tested.
 					 Giocatore g = new Giocatore(g1.getIdGazzetta(),g1.getNome(), g1.getSquadra(), g1.getRuolo(),g1.getQuotazione(),g1.getAttivo());
 											
-					 if(!g.isBonus && !g.isTotale  && !g.isRetiSegnate ){
+					 if(!g1.isBonus && !g1.isTotale  && !g1.isRetiSegnate ){
 				
 							db.open();
 							String quotazione = db.getQuotazioneFromIdGiocatore(String.valueOf
@@ -288,6 +291,7 @@ public class Risultati extends Activity implements AdListener{
 			listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
 				 public boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) {
+					MyDatabase db = new MyDatabase(Risultati.this);
 					Giocatore g = (Giocatore) listView.getItemAtPosition(position);
 											
 					if(!g.isBonus && !g.isTotale && !g.isRetiSegnate && g.haGiocato && !g.subentrato){
@@ -584,9 +588,10 @@ public class Risultati extends Activity implements AdListener{
 	  			if(listView.getCount() > 0){
 	  			
 	  				emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-	  				emailIntent.setType("plain/text");
+	  				emailIntent.setType("text/plain");
 	  			
 	  				SampleApplication sampleApp = (SampleApplication) getApplicationContext();
+	  				MyDatabase db = new MyDatabase(Risultati.this);
 	  				db.open(); 
 	  				// The recipient is the address stored for the current team, and the subject
 	  				// carries the team name and the matchday.
@@ -631,7 +636,7 @@ public class Risultati extends Activity implements AdListener{
 	  Intent waIntent = new Intent(Intent.ACTION_SEND);
 	  waIntent.setType("text/plain");
 	  waIntent.setPackage("com.whatsapp");
-	  if (waIntent != null) {
+	  if (waIntent.resolveActivity(getPackageManager()) != null) {
 		  waIntent.putExtra(Intent.EXTRA_TEXT, message);
 		  startActivity(Intent.createChooser(waIntent, "Share with"));
 	  } else {
@@ -668,6 +673,8 @@ public class Risultati extends Activity implements AdListener{
 				// Shows the spinner dialog with id 0 and empties the adapter, so a second search
 				// does not append to the rows of the first.
 				showDialog(0);
+				// The dialog can be cancelled: no new search until this load ends.
+				btn_cerca.setEnabled(false);
 				((ArrayAdapter)listView.getAdapter()).clear();
 				super.onPreExecute();
 			}
@@ -1078,6 +1085,7 @@ public class Risultati extends Activity implements AdListener{
 				tvNumeroGiocatori.setText("Hai giocato in " + numeroGiocatoriInCampo);					
 				tvValoreGiocatori.setText("Hai totalizzato: " + String.valueOf(valoreGiocatori));	
 				removeDialog(0);
+				btn_cerca.setEnabled(true);
 			}
 		}
 

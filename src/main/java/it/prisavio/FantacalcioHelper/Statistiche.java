@@ -58,8 +58,8 @@ public class Statistiche extends Activity {
 	private int numeroGiocatoriInCampo = 0;
 	SharedPreferences prefs;
 	/**
-	 * This value is updated by the round spinner and read by the background task and by the item
-	 * click handler.
+	 * This value is updated by the round spinner, copied by the background task when a search
+	 * starts, and read by the item click handler.
 	 */
 	private int posizioneSpinnerGiornata = 0;
 	private int posizioneSpinnerRegole = 0;
@@ -264,6 +264,11 @@ public class Statistiche extends Activity {
 	 */
 	private class BackgroundWorker extends AsyncTask<Void, Giocatore, Void>{
 
+		// The round chosen when the search started and a connection of its own: the spinner and
+		// a tap on a row (which opens and closes the activity's db) may come while this task runs.
+		private int posizioneSpinnerGiornata = Statistiche.this.posizioneSpinnerGiornata;
+		private MyDatabase db = new MyDatabase(Statistiche.this);
+
 		@Override
 		protected void onPreExecute() {
 			// Only the INVISIBLE state is changed to VISIBLE. A list set to GONE stays hidden.
@@ -275,6 +280,8 @@ public class Statistiche extends Activity {
 			// The 0 here matches DIALOG_ASYNC_PROGRESS, so onCreateDialog builds the progress
 			// spinner.
 			showDialog(0);			
+			// The dialog can be cancelled, so no second search may start until this one ends.
+			btn_search.setEnabled(false);
 			((ArrayAdapter<Giocatore>)listView.getAdapter()).clear();			
 			super.onPreExecute();
 		}
@@ -1026,17 +1033,17 @@ public class Statistiche extends Activity {
 		protected void onPostExecute( Void result ) {
 			super.onPostExecute( result );			
 			tvNumeroGiocatori.setText( String.valueOf(numeroGiocatoriInCampo)+" Giocatori" );			
-			// The total is shown by cutting its Double string form rather than by rounding it.
-			// "9.0" and "78.5" have up to 4 characters and are shown whole, "78.25" keeps 5
-			// characters, and "123.456" becomes "123.4".
+			// "9.0" and "78.5" have up to 4 characters and are shown whole; a longer total is
+			// rounded to two decimals, so the sum 83.32999999999998 is shown as "83.33".
 			if( String.valueOf(valoreGiocatori).length()<=4 )
 				tvValoreGiocatori.setText( "Totale: " + String.valueOf(valoreGiocatori) );
 			else if( String.valueOf(valoreGiocatori).length()>4 )
-				tvValoreGiocatori.setText( "Totale: " + String.valueOf(valoreGiocatori).substring(0, 5) );
+				tvValoreGiocatori.setText( "Totale: " + String.valueOf(Math.round(valoreGiocatori*100)/100.0) );
 
 			// removeDialog discards the dialog instead of only hiding it, so the next search
 			// builds a new one through onCreateDialog.
 			removeDialog(0);
+			btn_search.setEnabled(true);
 			// The lock is released only if it is still held, which avoids a release call on a lock
 			// that was never acquired.
 			if (mWakeLock != null && mWakeLock.isHeld())

@@ -44,6 +44,8 @@ public class ListaRisultatiTest extends AppTestBase {
 		((Spinner) la.findViewById(R.id.spinner)).setSelection(posizione);
 		idle();
 		la.findViewById(R.id.btn_cerca).performClick();
+		// While a search runs (its dialog can be cancelled) neither a new search nor a new choice can be made.
+		assertEquals(shadowOf(la).getDialogById(0) == null, la.findViewById(R.id.btn_cerca).isEnabled() || la.findViewById(R.id.spinner).isEnabled());
 		// onPostExecute removes the progress dialog (Robolectric's removeDialog leaves it shown, so its id is watched).
 		waitFor(() -> shadowOf(la).getDialogById(0) == null);
 	}
@@ -83,6 +85,7 @@ public class ListaRisultatiTest extends AppTestBase {
 		assertTrue(testo, testo.startsWith("Risultati della squadra Squadra1:\n\nTREELLO Remo: 6.5\n"));
 		assertTrue(testo, testo.contains("SANETTI Guido: 10.0\nRisultato 1° Giornata: 109.0\n"));
 		assertTrue(testo, testo.contains("Risultato 3° Giornata: 74.5\n\nTotale Punti: 270.0\n"));
+		whatsapp(la);
 		Intent wa = invia(la, 1).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("com.whatsapp", wa.getPackage());
 		assertEquals(testo, wa.getStringExtra(Intent.EXTRA_TEXT));

@@ -8,6 +8,8 @@ import android.app.AlertDialog;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.view.Menu;
@@ -114,6 +116,15 @@ public class RisultatiTest extends AppTestBase {
 		return r;
 	}
 
+	/** Installs the chat app that the WhatsApp item sends to (the host has none). */
+	static void whatsapp(Activity a) {
+		ResolveInfo ri = new ResolveInfo();
+		ri.activityInfo = new ActivityInfo();
+		ri.activityInfo.packageName = "com.whatsapp";
+		ri.activityInfo.name = "com.whatsapp.ContactPicker";
+		shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage("com.whatsapp"), ri);
+	}
+
 	static Intent invia(Activity a, int item) {
 		Menu m = shadowOf(a).getOptionsMenu();
 		a.onOptionsItemSelected(m.findItem(item));
@@ -136,6 +147,8 @@ public class RisultatiTest extends AppTestBase {
 		idle();
 		r.findViewById(R.id.chkBoxGiocaInCasa).performClick();
 		r.findViewById(R.id.btnCercaRisultato).performClick();
+		// While it loads (its dialog can be cancelled) no new search can be started.
+		assertFalse(r.findViewById(R.id.btnCercaRisultato).isEnabled());
 		waitFor(() -> testo(r, R.id.tvValoreGiocatori).startsWith("Hai totalizzato"));
 		ListView l = r.findViewById(R.id.lvGiocatori);
 		// Absent starters are shown, then the bench players of their role looked at: SANELLO did not play, MARASSO comes in.
@@ -145,6 +158,16 @@ public class RisultatiTest extends AppTestBase {
 				"Totale Bonus=3.0"), righe(l));
 		assertEquals("Hai giocato in 11", testo(r, R.id.tvNumeroGiocatori));
 		assertEquals("Hai totalizzato: 95.5", testo(r, R.id.tvValoreGiocatori));
+		// A matchday picked after the load leaves the loaded one to the rows, the captain and the sending.
+		spinner.setSelection(1);
+		idle();
+		// A player's row opens his matchday; the total and bonus rows open nothing.
+		l.performItemClick(null, 0, 0);
+		Intent info = shadowOf(r).getNextStartedActivity();
+		assertEquals("TREELLO Remo 1", ((Giocatore) info.getSerializableExtra("Giocatore")).getNome() + " " + info.getStringExtra("numeroGiornata"));
+		l.performItemClick(null, 15, 15);
+		l.performItemClick(null, 16, 16);
+		assertNull(shadowOf(r).getNextStartedActivity());
 
 		// Captain: RUGELLO, vote 9 and fantavoto 16, doubles his bonus to 9 + 2 * 7 = 23; again, he is back to 16.
 		lungo(l, 11);
@@ -161,6 +184,7 @@ public class RisultatiTest extends AppTestBase {
 		String testo = email.getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(testo, testo.startsWith("Risultati Squadra1, 1° Giornata:\n\nModulo: 4-4-2\n\nTREELLO Remo: 6.5\nMARASSO Luca: 9.5\n"));
 		assertTrue(testo, testo.contains("SANETTI Guido: 10.0\n\nBONUS:\n\nGioca In Casa: 3\n\nTotale: 95.5\n"));
+		whatsapp(r);
 		Intent wa = invia(r, 1).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("com.whatsapp", wa.getPackage());
 		assertEquals(testo, wa.getStringExtra(Intent.EXTRA_TEXT));
