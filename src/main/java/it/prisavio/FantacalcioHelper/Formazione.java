@@ -139,8 +139,8 @@ public class Formazione extends Activity implements AdListener{
 	private Giocatore Portiere = new Giocatore("","","","","","");
 	/**
 	 * Goalkeeper of the first bench group (btn_portPanchina); PortierePanchina2 below belongs to
-	 * the second group (btn_portPanchina2), and only the second group's picker checks against all
-	 * three goalkeeper slots.
+	 * the second group (btn_portPanchina2), and every goalkeeper picker checks against all three
+	 * goalkeeper slots.
 	 * First slot in the save order, included for every bench size from 2 to 14; because its name
 	 * starts empty it is skipped by the save until a real player replaces or fills it.
 	 * Each slot starts as a Giocatore built from six empty strings. This lets an else branch call
@@ -1859,10 +1859,10 @@ public class Formazione extends Activity implements AdListener{
 				
 				if (listItems.size()>0) {
 					for (int i=0; i<listItems.size(); i++) {
-						// Hides the current starter and the first bench keeper. PortierePanchina2
-						// is not part of this comparison.
+						// Hides the current starter and both bench keepers.
 						if (listItems.get(i).getNome().equalsIgnoreCase(Portiere.getNome()) 
-						|| (listItems.get(i).getNome().equalsIgnoreCase(PortierePanchina.getNome()))) {
+						|| (listItems.get(i).getNome().equalsIgnoreCase(PortierePanchina.getNome()))
+						|| (listItems.get(i).getNome().equalsIgnoreCase(PortierePanchina2.getNome()))) {
 							listItems.remove(i);
 							i--;
 						}
@@ -1924,11 +1924,12 @@ public class Formazione extends Activity implements AdListener{
 				
 				if (listItems.size()>0) {
 					for (int i=0; i<listItems.size(); i++) {
-						// Excludes Portiere and PortierePanchina by name. With two keepers in the
+						// Excludes Portiere and both bench keepers by name. With two keepers in the
 						// squad, one already starting and the other already on this bench, the
 						// list comes out empty.
 						if (listItems.get(i).getNome().equalsIgnoreCase(Portiere.getNome()) 
-							|| (listItems.get(i).getNome().equalsIgnoreCase(PortierePanchina.getNome()))){
+							|| (listItems.get(i).getNome().equalsIgnoreCase(PortierePanchina.getNome()))
+							|| (listItems.get(i).getNome().equalsIgnoreCase(PortierePanchina2.getNome()))){
 							listItems.remove(i);
 							i--;
 						}
