@@ -6514,7 +6514,7 @@ public class Formazione extends Activity implements AdListener{
 	protected void sendMail() {
 		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 		String aEmailList[];
-		emailIntent.setType("plain/text");
+		emailIntent.setType("text/plain");
 		SampleApplication sampleApp = (SampleApplication) getApplicationContext();
 		db.open();
 		String address = db.getEmailSquadra(String.valueOf(sampleApp.getIDSquadra()));
