@@ -4071,9 +4071,12 @@ public class Formazione extends Activity implements AdListener{
 		  	db.setTransactionSuccessful();
 	      
 		  }catch(Exception e){
-		  	// Failures are only logged with the exception message. The user gets no message, and
-		  	// the method returns normally after the finally block.
+		  	// Failures are logged with the exception message and told to the user; the method
+		  	// returns normally after the finally block.
 		  	Log.e("Debug", "Errore in Salvataggio Formazione: " + e.getMessage());
+		  	Toast toast = Toast.makeText(this, "Errore in Salvataggio Formazione!", Toast.LENGTH_SHORT);
+		  	toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+		  	toast.show();
 		  }finally{
 			    // This reopens the database when it is not open, so endTransaction and close below
 			    // always run against an open connection.
