@@ -3247,14 +3247,14 @@ public class Formazione extends Activity implements AdListener{
 				}}		   
 						// Sends the email-format text as an ACTION_SEND of type text/plain.
 						// setPackage limits the targets to the WhatsApp package, and the intent
-						// goes through a chooser.
+						// goes through a chooser; with no WhatsApp installed a toast says so.
 						private void sendWhatsApp() {
 				                Intent waIntent = new Intent(Intent.ACTION_SEND);
 				                waIntent.setType("text/plain");
 				                String text = getMessageEMAIL();
 
 				                waIntent.setPackage("com.whatsapp");
-				                if (waIntent != null) {
+				                if (waIntent.resolveActivity(getPackageManager()) != null) {
 				                     waIntent.putExtra(Intent.EXTRA_TEXT, text);
 				                     startActivity(Intent.createChooser(waIntent, "Share with"));
 				                 } else {

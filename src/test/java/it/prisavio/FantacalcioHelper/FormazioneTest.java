@@ -400,6 +400,9 @@ public class FormazioneTest extends AppTestBase {
 		idle();
 		assertEquals("https://www.facebook.com/home.php", next().getDataString());
 		assertEquals(mail, clip.getPrimaryClip().getItemAt(0).getText().toString());
+		assertNull(send(again, 5));
+		assertEquals("WhatsApp non Installato!", toast());
+		RisultatiTest.whatsapp(again);
 		i = send(again, 5).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("com.whatsapp", i.getPackage());
 		assertEquals(mail, i.getStringExtra(Intent.EXTRA_TEXT));
