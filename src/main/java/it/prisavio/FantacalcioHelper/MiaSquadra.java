@@ -595,7 +595,8 @@ public class MiaSquadra extends Activity implements AdListener {
 		String id_squadra = String.valueOf(sampleApp.getIDSquadra());
 		int somma = 0;
 		int sommaTOT = 0;
-		// Counts the draws that miss their window; at 1000 the settings are taken as unreachable.
+		// Counts the draws that miss their window; at MAX_TENTATIVI the settings are taken as unreachable.
+		final int MAX_TENTATIVI = 1000;
 		int tentativi = 0;
 		db.open();
 		int i;
@@ -613,7 +614,7 @@ public class MiaSquadra extends Activity implements AdListener {
 				for (i=0;i<list_portieri.size();i++){
 					somma+=Integer.valueOf(list_portieri.get(i).getQuotazione());
 				}
-			}while (somma>budget_portieri && ++tentativi<1000);
+			}while (somma>budget_portieri && ++tentativi<MAX_TENTATIVI);
 			sommaTOT+=somma;
 			
 			do{
@@ -624,7 +625,7 @@ public class MiaSquadra extends Activity implements AdListener {
 				for (i=0;i<list_difensori.size();i++){
 					somma+=Integer.valueOf(list_difensori.get(i).getQuotazione());
 				}
-			}while ((somma > budget_difensori || somma < (budget_difensori-(budget/30))) && ++tentativi<1000);
+			}while ((somma > budget_difensori || somma < (budget_difensori-(budget/30))) && ++tentativi<MAX_TENTATIVI);
 			sommaTOT+=somma;
 			list_difensori = ordinaListaPerQuotazioneDesc(list_difensori);
 				
@@ -635,7 +636,7 @@ public class MiaSquadra extends Activity implements AdListener {
 				for (i=0;i<list_centrocampisti.size();i++){
 					somma+=Integer.valueOf(list_centrocampisti.get(i).getQuotazione());
 				}
-			}while((somma>budget_centrocampisti || somma < (budget_centrocampisti-(budget/30))) && ++tentativi<1000);
+			}while((somma>budget_centrocampisti || somma < (budget_centrocampisti-(budget/30))) && ++tentativi<MAX_TENTATIVI);
 			sommaTOT+=somma;
 			list_centrocampisti = ordinaListaPerQuotazioneDesc(list_centrocampisti);
 					
@@ -648,7 +649,7 @@ public class MiaSquadra extends Activity implements AdListener {
 				for (i=0;i<list_attaccanti.size();i++){
 					somma+=Integer.valueOf(list_attaccanti.get(i).getQuotazione());
 				}
-			}while ((somma > (budget-(sommaTOT)) || somma < (budget-(sommaTOT)-(budget/30))) && ++tentativi<1000);
+			}while ((somma > (budget-(sommaTOT)) || somma < (budget-(sommaTOT)-(budget/30))) && ++tentativi<MAX_TENTATIVI);
 			list_attaccanti = ordinaListaPerQuotazioneDesc(list_attaccanti);
 			// Collects everyone in list_portieri: goalkeepers first, then defenders, midfielders
 			// and forwards. The last three groups are each sorted by descending quotazione.
@@ -658,12 +659,12 @@ public class MiaSquadra extends Activity implements AdListener {
 			
 			//Qui inseriamo la squadra nel DB!!
 			
-			for (i=0;i<list_portieri.size() && tentativi<1000;i++){
+			for (i=0;i<list_portieri.size() && tentativi<MAX_TENTATIVI;i++){
 				// Each player is inserted by name, team and role into the current team's roster.
 				db.insertGiocatoreInMiaSquadra(list_portieri.get(i).getNome(), list_portieri.get(i).getSquadra(), list_portieri.get(i).getRuolo(), Integer.valueOf(id_squadra));
 			}
 			// A role whose draws never fit inserts nobody, and the user is told why.
-			if (tentativi>=1000){
+			if (tentativi>=MAX_TENTATIVI){
 				Toast toast = Toast.makeText(MiaSquadra.this,"Impossibile creare una squadra casuale!\n\nNessuna rosa rientra nel budget con il numero di giocatori per ruolo impostato.",Toast.LENGTH_LONG);
 				toast.setGravity(Gravity.CENTER_VERTICAL,0,0);
 				toast.show();
