@@ -65,7 +65,7 @@ public class BackgroundService extends Service {
 							Intent notifyIntent = new Intent(Intent.ACTION_MAIN);
 							notifyIntent.setClass(BackgroundService.this, CustomTabActivity.class);
 							PendingIntent contentIntent = PendingIntent.getActivity(BackgroundService.this, 0, notifyIntent, 0);
-							Notification notif = new Notification(2130837542, "Sono usciti i voti!", System.currentTimeMillis()); 
+							Notification notif = new Notification(R.drawable.nofification, "Sono usciti i voti!", System.currentTimeMillis()); 
 							notif.setLatestEventInfo(BackgroundService.this, from, message, contentIntent);
 
 							// Il Flag FLAG_AUTO_CANCEL fa si che la notifica scompaia
@@ -75,7 +75,7 @@ public class BackgroundService extends Service {
 							notif.flags |= Notification.FLAG_AUTO_CANCEL;
 							
 							if(prefs.getBoolean("enable_suono_voti_notifica", true))
-								notif.sound = Uri.parse("android.resource://it.prisavio.FantacalcioHelper/2131099648");
+								notif.sound = Uri.parse("android.resource://it.prisavio.FantacalcioHelper/" + R.raw.horn);
 			
 							if(prefs.getBoolean("enable_vibrazione_voti_notifica", true))
 								notif.vibrate = new long[] {100, 250, 100, 500};
