@@ -171,7 +171,7 @@ public class News extends Activity {
 			    			}).start();
 			    			} else { //Prima volta che premono il tasto back
 			    				esci = true;
-			    				Toast toast = Toast.makeText(getApplicationContext(), "Clicca di nuovo per uscire", 0);
+			    				Toast toast = Toast.makeText(getApplicationContext(), "Clicca di nuovo per uscire", Toast.LENGTH_SHORT);
 			    				toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
 			    				toast.show();
 			    			}
