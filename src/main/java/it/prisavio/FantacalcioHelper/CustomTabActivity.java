@@ -1893,9 +1893,9 @@ public class CustomTabActivity extends TabActivity implements AdListener {
 			}
 		});
 
-		final Button btn_annulla_Dialog = (Button) dialog
+		final Button btn_elimina_tutte_le_formazioni = (Button) dialog
 				.findViewById(R.id.btn_elimina_tutte_le_formazioni);
-		btn_annulla_Dialog.setVisibility(View.GONE);
+		btn_elimina_tutte_le_formazioni.setVisibility(View.GONE);
 
 		final Button btn_esegui_Dialog = (Button) dialog
 				.findViewById(R.id.dialogButtonOK);
