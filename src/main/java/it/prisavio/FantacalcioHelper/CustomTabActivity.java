@@ -2745,72 +2745,72 @@ public class CustomTabActivity extends TabActivity implements AdListener {
 	 * Numbers outside 0 to 19 return an empty string.
 	 */
 	public static String getSquadraFromNumber(int numero) {
-		String numeroSquadra = "";
+		String nomeSquadra = "";
 
 		switch (numero) {
 		case 0:
-			numeroSquadra = ATALANTA;
+			nomeSquadra = ATALANTA;
 			break;
 		case 1:
-			numeroSquadra = CAGLIARI;
+			nomeSquadra = CAGLIARI;
 			break;
 		case 2:
-			numeroSquadra = CESENA;
+			nomeSquadra = CESENA;
 			break;
 		case 3:
-			numeroSquadra = CHIEVO;
+			nomeSquadra = CHIEVO;
 			break;
 		case 4:
-			numeroSquadra = EMPOLI;
+			nomeSquadra = EMPOLI;
 			break;
 		case 5:
-			numeroSquadra = FIORENTINA;
+			nomeSquadra = FIORENTINA;
 			break;
 		case 6:
-			numeroSquadra = GENOA;
+			nomeSquadra = GENOA;
 			break;
 		case 7:
-			numeroSquadra = INTER;
+			nomeSquadra = INTER;
 			break;
 		case 8:
-			numeroSquadra = JUVENTUS;
+			nomeSquadra = JUVENTUS;
 			break;
 		case 9:
-			numeroSquadra = LAZIO;
+			nomeSquadra = LAZIO;
 			break;
 		case 10:
-			numeroSquadra = MILAN;
+			nomeSquadra = MILAN;
 			break;
 		case 11:
-			numeroSquadra = NAPOLI;
+			nomeSquadra = NAPOLI;
 			break;
 		case 12:
-			numeroSquadra = PALERMO;
+			nomeSquadra = PALERMO;
 			break;
 		case 13:
-			numeroSquadra = PARMA;
+			nomeSquadra = PARMA;
 			break;
 		case 14:
-			numeroSquadra = ROMA;
+			nomeSquadra = ROMA;
 			break;
 		case 15:
-			numeroSquadra = SAMPDORIA;
+			nomeSquadra = SAMPDORIA;
 			break;
 		case 16:
-			numeroSquadra = SASSUOLO;
+			nomeSquadra = SASSUOLO;
 			break;
 		case 17:
-			numeroSquadra = TORINO;
+			nomeSquadra = TORINO;
 			break;
 		case 18:
-			numeroSquadra = UDINESE;
+			nomeSquadra = UDINESE;
 			break;
 		case 19:
-			numeroSquadra = VERONA;
+			nomeSquadra = VERONA;
 			break;
 		}
 
-		return numeroSquadra;
+		return nomeSquadra;
 	}
 
 	/**
