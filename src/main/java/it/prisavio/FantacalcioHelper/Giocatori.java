@@ -640,7 +640,7 @@ public class Giocatori extends Activity implements AdListener {
     public void startManagingCursor(Cursor c) {
         // From API 11 on, cursors are not handed to the activity-managed mechanism, so this method
         // does nothing there.
-        if (Build.VERSION.SDK_INT < 11) super.startManagingCursor(c);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) super.startManagingCursor(c);
     }
 	
 	private ProgressDialog mProgressDialog;

@@ -459,7 +459,7 @@ public class GiocatoriSenzaSquadra extends Activity implements AdListener {
 				{
 					AlertDialog adb = new AlertDialog.Builder(GiocatoriSenzaSquadra.this).create();
 			        adb.setTitle("Opzione non disponibile");
-			        adb.setIcon(2130837602);
+			        adb.setIcon(R.drawable.sad_pill);
 			        adb.setMessage("L'opzione 'Modifica Giocatore' non è abilitata.\n\nAbilita l'opzione nelle impostazioni per modificare il giocatore.");
 			        adb.setButton("OK", new DialogInterface.OnClickListener() {
 			        	public void onClick(DialogInterface dialog, int which) {}
@@ -584,7 +584,7 @@ public class GiocatoriSenzaSquadra extends Activity implements AdListener {
     private void startVoiceRecognitionActivity()
     {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "free_form");
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Cerca il giocatore per nome o per cognome...");
         startActivityForResult(intent, REQUEST_CODE);
     }
@@ -741,7 +741,7 @@ public class GiocatoriSenzaSquadra extends Activity implements AdListener {
 	@Override
 	public void startManagingCursor(Cursor c) {
 		// Cursor management is delegated only on API levels below 11.
-		if (Build.VERSION.SDK_INT < 11)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 			super.startManagingCursor(c);
 	}
 	
