@@ -320,10 +320,9 @@ public class Giocatori extends Activity implements AdListener {
             	
             	// opens the edit dialog if player editing is enabled
             	if (prefs.getBoolean("enable_modifica_ruolo", false)){
-                	Giocatore g1 = (Giocatore) listView.getItemAtPosition(position);
                 	// The dialog edits the object held in the list. The saved values go to the
                 	// database and to it, and the rows are redrawn.
-                	final Giocatore g = g1;
+                	final Giocatore g = (Giocatore) listView.getItemAtPosition(position);
                 	final Dialog dialog = new Dialog(Giocatori.this);
             		dialog.setContentView(R.layout.dialog_modifica_giocatore);
             		

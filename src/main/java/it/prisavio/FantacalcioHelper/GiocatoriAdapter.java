@@ -76,8 +76,7 @@ public class GiocatoriAdapter extends ArrayAdapter<Giocatore> {
 		tvName.setText(giocatore.getNome());
 
 		tvQuotazione = viewCache.getTextViewQuotazione();
-		String s = giocatore.getQuotazione();
-		tvQuotazione.setText(s);
+		tvQuotazione.setText(giocatore.getQuotazione());
 
 		tvRuolo = viewCache.getTextViewRuolo();
 		tvRuolo.setText(giocatore.getRuolo() + " - " + giocatore.getSquadra());

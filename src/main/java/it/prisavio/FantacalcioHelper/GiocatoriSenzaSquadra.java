@@ -180,7 +180,7 @@ public class GiocatoriSenzaSquadra extends Activity implements AdListener {
 					long id) {
 				// The count and value are written before sorting; sorting only reorders the list,
 				// so neither figure changes.
-				tvNumeroGiocatori.setText(new StringBuilder().append(giocAdapter.getCount()).append(" Giocatori").toString());
+				tvNumeroGiocatori.setText(giocAdapter.getCount() + " Giocatori");
 				tvValoreGiocatori.setText("Valore Totale: " + valoreTotale);
 				switch(pos) {
 				case 0:
@@ -234,7 +234,7 @@ public class GiocatoriSenzaSquadra extends Activity implements AdListener {
 			public void afterTextChanged(Editable s) {
 				// afterTextChanged runs after onTextChanged has swapped the adapter, so the count
 				// reflects the filtered list.
-				tvNumeroGiocatori.setText(new StringBuilder().append(listView.getCount()).append(" Giocatori").toString());
+				tvNumeroGiocatori.setText(listView.getCount() + " Giocatori");
 			}
 
 			@Override
@@ -260,7 +260,7 @@ public class GiocatoriSenzaSquadra extends Activity implements AdListener {
 					// the previous result.
 					for(int i = 0; i < giocAdapter.getCount(); i++)
 					{
-						Giocatore g = (Giocatore) giocAdapter.getItem(i);
+						Giocatore g = giocAdapter.getItem(i);
 						// Case-insensitive match on the player's name
 						if (g.getNome().toLowerCase().contains(s.toString().trim().toLowerCase()))
 						{
@@ -307,10 +307,9 @@ public class GiocatoriSenzaSquadra extends Activity implements AdListener {
 				// dialog is shown instead. The long press is always consumed.
 				if (prefs.getBoolean("enable_modifica_ruolo", false) == true)
 				{
-					Giocatore g1 = (Giocatore)listView.getItemAtPosition(position);
 					// The dialog edits the list's own player, so on save the row shows the new
 					// values.
-					final Giocatore g = g1;
+					final Giocatore g = (Giocatore)listView.getItemAtPosition(position);
 					final Dialog dialog = new Dialog(GiocatoriSenzaSquadra.this);
 					dialog.setContentView(R.layout.dialog_modifica_giocatore);
 					db.open();
@@ -338,8 +337,7 @@ public class GiocatoriSenzaSquadra extends Activity implements AdListener {
 						spinnerRuolo.setSelection(3);
 					spinnerSquadra.setSelection(CustomTabActivity.getNumeroFromSquadra(g.getSquadra()));
 					
-					Integer quotazione = Integer.valueOf(g.getQuotazione());
-			        nPQuotazione.value = quotazione;
+			        nPQuotazione.value = Integer.valueOf(g.getQuotazione());
 			        nPQuotazione.valueText.setText(g.getQuotazione());
 			        
 			        // nuovoAttivo and the other nuovo* fields are shared activity state, seeded
@@ -567,7 +565,7 @@ public class GiocatoriSenzaSquadra extends Activity implements AdListener {
 		@Override
 		protected void onPostExecute(Void v) {
 			super.onPostExecute(v);		
-			tvNumeroGiocatori.setText(new StringBuilder().append(listView.getCount()).append(" Giocatori").toString());
+			tvNumeroGiocatori.setText(listView.getCount() + " Giocatori");
 			valoreGiocatori = valore;
 			tvValoreGiocatori.setText("Valore Totale: " + valoreGiocatori);
 			// valoreTotale is captured only here, once loading finishes; before that the spinner
