@@ -115,14 +115,14 @@ public class GiocatoriSenzaSquadra extends Activity implements AdListener {
         onClickShowBanner();
 		
 		db.open();
-		SampleApplication pd = ((SampleApplication)getApplicationContext());
+		SampleApplication sampleApp = ((SampleApplication)getApplicationContext());
 		// The counts and spending for the user's team are stored in Giocatori's static fields,
 		// read using the team id from the application object.
-		Giocatori.num_portieri = db.getNumeroPortieriMiaSquadra(String.valueOf(pd.getIDSquadra()));
-		Giocatori.num_difensori = db.getNumeroDifensoriMiaSquadra(String.valueOf(pd.getIDSquadra()));
-		Giocatori.num_centrocampisti = db.getNumeroCentrocampistiMiaSquadra(String.valueOf(pd.getIDSquadra()));
-		Giocatori.num_attaccanti = db.getNumeroAttaccantiMiaSquadra(String.valueOf(pd.getIDSquadra()));
-		Giocatori.spesa = db.getSpesaMiaSquadra(String.valueOf(pd.getIDSquadra()));
+		Giocatori.num_portieri = db.getNumeroPortieriMiaSquadra(String.valueOf(sampleApp.getIDSquadra()));
+		Giocatori.num_difensori = db.getNumeroDifensoriMiaSquadra(String.valueOf(sampleApp.getIDSquadra()));
+		Giocatori.num_centrocampisti = db.getNumeroCentrocampistiMiaSquadra(String.valueOf(sampleApp.getIDSquadra()));
+		Giocatori.num_attaccanti = db.getNumeroAttaccantiMiaSquadra(String.valueOf(sampleApp.getIDSquadra()));
+		Giocatori.spesa = db.getSpesaMiaSquadra(String.valueOf(sampleApp.getIDSquadra()));
 		db.close();
 		
 		
