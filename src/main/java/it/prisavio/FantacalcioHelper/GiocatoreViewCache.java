@@ -11,7 +11,7 @@ import android.widget.TextView;
 public class GiocatoreViewCache {
 
 	private View baseView;
-	private ImageView imageViewPhoto;
+	private ImageView imageViewSquadra;
 	private TextView textViewName;
 	private TextView textViewQuotazione;
 	private TextView textViewRuolo;
@@ -35,12 +35,11 @@ public class GiocatoreViewCache {
 		return (textViewQuotazione);
 	}
 	
-	public ImageView getImageViewPhoto() {
-		if (imageViewPhoto == null) {
-			// Despite the field name, this resolves the view with id squadra.
-			imageViewPhoto = (ImageView) baseView.findViewById(R.id.squadra);
+	public ImageView getImageViewSquadra() {
+		if (imageViewSquadra == null) {
+			imageViewSquadra = (ImageView) baseView.findViewById(R.id.squadra);
 		}
-		return (imageViewPhoto);
+		return (imageViewSquadra);
 	}
 	
 	public TextView getTextViewRuolo() {

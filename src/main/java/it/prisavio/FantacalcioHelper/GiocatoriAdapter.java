@@ -28,7 +28,7 @@ public class GiocatoriAdapter extends ArrayAdapter<Giocatore> {
 	TextView tvRuolo;
 	TextView tvQuotazione;
 	TextView tvIDGazzetta;
-	ImageView ivPhoto;
+	ImageView ivSquadra;
 
 	public GiocatoriAdapter(Context context, int textViewResourceId,
 			ArrayList<Giocatore> items) {
@@ -69,8 +69,8 @@ public class GiocatoriAdapter extends ArrayAdapter<Giocatore> {
 			viewCache = (GiocatoreViewCache) view.getTag();
 		}
 
-		ivPhoto = viewCache.getImageViewPhoto();
-		ivPhoto.setImageResource(giocatore.getSquadraRes());
+		ivSquadra = viewCache.getImageViewSquadra();
+		ivSquadra.setImageResource(giocatore.getSquadraRes());
 
 		tvName = viewCache.getTextViewName();
 		tvName.setText(giocatore.getNome());
