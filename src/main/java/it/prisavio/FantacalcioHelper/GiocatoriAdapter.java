@@ -28,7 +28,7 @@ public class GiocatoriAdapter extends ArrayAdapter<Giocatore> {
 	TextView tvRuolo;
 	TextView tvQuotazione;
 	TextView tvIDGazzetta;
-	ImageView ivPhoto;
+	ImageView ivSquadra;
 
 	public GiocatoriAdapter(Context context, int textViewResourceId,
 			ArrayList<Giocatore> items) {
@@ -69,15 +69,14 @@ public class GiocatoriAdapter extends ArrayAdapter<Giocatore> {
 			viewCache = (GiocatoreViewCache) view.getTag();
 		}
 
-		ivPhoto = viewCache.getImageViewPhoto();
-		ivPhoto.setImageResource(giocatore.getSquadraRes());
+		ivSquadra = viewCache.getImageViewSquadra();
+		ivSquadra.setImageResource(giocatore.getSquadraRes());
 
 		tvName = viewCache.getTextViewName();
 		tvName.setText(giocatore.getNome());
 
 		tvQuotazione = viewCache.getTextViewQuotazione();
-		String s = giocatore.getQuotazione();
-		tvQuotazione.setText(s);
+		tvQuotazione.setText(giocatore.getQuotazione());
 
 		tvRuolo = viewCache.getTextViewRuolo();
 		tvRuolo.setText(giocatore.getRuolo() + " - " + giocatore.getSquadra());
