@@ -18,6 +18,7 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -152,7 +153,7 @@ public class MenuSquadra extends Activity implements AdListener{
 					   		db.deleteSquadra(String.valueOf(sampleApp.getIDSquadra()));
 					   		sampleApp.setIDSquadra(db.getIdSquadra());
 							db.close();	
-							Toast toast = Toast.makeText(MenuSquadra.this, "Squadra "+nomeSquadra+" eliminata", 0);
+							Toast toast = Toast.makeText(MenuSquadra.this, "Squadra "+nomeSquadra+" eliminata", Toast.LENGTH_SHORT);
 							toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
 							toast.show();
 							// Selecting tab 0 first makes the switch to tab 2 a real tab change
@@ -252,7 +253,7 @@ public class MenuSquadra extends Activity implements AdListener{
 							formazione.putExtra("numGiorn", String.valueOf(nGiornata));
 							startActivity(formazione);
 						}else{
-							Toast toast = Toast.makeText(getApplicationContext(), "Non hai inserito tutti i "+getTotaleGiocatori()+" giocatori nella tua squadra!\nCompleta la tua squadra e poi potrai fare la formazione!", 0);
+							Toast toast = Toast.makeText(getApplicationContext(), "Non hai inserito tutti i "+getTotaleGiocatori()+" giocatori nella tua squadra!\nCompleta la tua squadra e poi potrai fare la formazione!", Toast.LENGTH_SHORT);
 							toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
 							toast.show();
 						}
@@ -297,7 +298,7 @@ public class MenuSquadra extends Activity implements AdListener{
 				AlertDialog.Builder alert = new AlertDialog.Builder(MenuSquadra.this);
 				
 				LinearLayout lila= new LinearLayout(MenuSquadra.this); 
-	        			lila.setOrientation(1); //1 is for vertical orientation
+	        			lila.setOrientation(LinearLayout.VERTICAL);
 				// The database is open here only to read the stored email and phone for the
 				// initial field values. It is closed before the dialog appears, and the save
 				// handler opens it again.
@@ -310,7 +311,7 @@ public class MenuSquadra extends Activity implements AdListener{
 				final EditText inputNomeSquadra = new EditText(MenuSquadra.this);
 			    inputNomeSquadra.setText(nomeSquadra);
 			    inputNomeSquadra.setHint("Nome Squadra...");
-			    inputNomeSquadra.setInputType(144);
+			    inputNomeSquadra.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			    inputNomeSquadra.setSingleLine(true);
 			    lila.addView(inputNomeSquadra);
 			    final EditText inputEmail = new EditText(MenuSquadra.this);
@@ -318,14 +319,14 @@ public class MenuSquadra extends Activity implements AdListener{
 			    String email = db.getEmailSquadra(String.valueOf(sampleApp.getIDSquadra()));	      
 			    inputEmail.setText(email);
 			    inputEmail.setHint("Email a cui inviare la formazione...");
-			    inputEmail.setInputType(32);
+			    inputEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 			    inputEmail.setSingleLine(true);
 			    lila.addView(inputEmail);
 			    final EditText inputNumeroDiTelefono = new EditText(MenuSquadra.this);
 			    String numeroTelefono = db.getCellulareSquadra(String.valueOf(sampleApp.getIDSquadra()));
 			    inputNumeroDiTelefono.setText(numeroTelefono);
 			    inputNumeroDiTelefono.setHint("Numero di telefono a cui inviare formazione per SMS...");
-			    inputNumeroDiTelefono.setInputType(3);
+			    inputNumeroDiTelefono.setInputType(InputType.TYPE_CLASS_PHONE);
 			    inputNumeroDiTelefono.setSingleLine(true);
 			    lila.addView(inputNumeroDiTelefono);
 			    alert.setView(lila);
@@ -352,18 +353,18 @@ public class MenuSquadra extends Activity implements AdListener{
 				    			// menu stays open.
 				    			CustomTabActivity.mTabHost.setCurrentTab(0);
 								CustomTabActivity.mTabHost.setCurrentTab(2);
-				    			Toast toast = Toast.makeText(MenuSquadra.this, "Squadra Modificata", 0);
+				    			Toast toast = Toast.makeText(MenuSquadra.this, "Squadra Modificata", Toast.LENGTH_SHORT);
 								toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
 								toast.show();
 				   			}else 
 				   			{
-				   				Toast toast = Toast.makeText(MenuSquadra.this, "SQUADRA NON MODIFICATA!\n\nSquadra già esistente con questo nome.\n\nCambia il nome.", 0);
+				   				Toast toast = Toast.makeText(MenuSquadra.this, "SQUADRA NON MODIFICATA!\n\nSquadra già esistente con questo nome.\n\nCambia il nome.", Toast.LENGTH_SHORT);
 								toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
 								toast.show();
 				   				}
 				   		}else
 				   		{
-				   			Toast toast = Toast.makeText(MenuSquadra.this, "SQUADRA NON MODIFICATA!\n\nLa squadra deve avere un nome.\n\nInseriscine uno.", 0);
+				   			Toast toast = Toast.makeText(MenuSquadra.this, "SQUADRA NON MODIFICATA!\n\nLa squadra deve avere un nome.\n\nInseriscine uno.", Toast.LENGTH_SHORT);
 			   				toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
 			   				toast.show();
 						}
