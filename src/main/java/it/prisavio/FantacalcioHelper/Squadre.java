@@ -221,7 +221,7 @@ public class Squadre extends Activity
 			    
 				final EditText inputEmail = new EditText(this);
 				inputEmail.setHint("Email a cui inviare la formazione...");
-				inputEmail.setInputType(32);
+				inputEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 				inputEmail.setSingleLine();
 				
 			    lila.addView(inputEmail);
