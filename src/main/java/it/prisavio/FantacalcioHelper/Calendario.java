@@ -122,7 +122,7 @@ public class Calendario extends Activity implements AdListener {
 	@Override
 	public void startManagingCursor(Cursor c) {
 		// Below API 11 the Activity manages the cursor; from API 11 on, this call does nothing.
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			super.startManagingCursor(c);
 		}
 	}
