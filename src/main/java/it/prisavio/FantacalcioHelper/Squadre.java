@@ -399,9 +399,9 @@ public class Squadre extends Activity
 		{
 			// Runs on the worker thread. Teams are published one at a time, so the list fills row
 			// by row.
-			Squadra[] people = getSquadreFromDB();
-			for (int i = 0; i < people.length; i++)
-				publishProgress(people[i]);
+			Squadra[] squadre = getSquadreFromDB();
+			for (int i = 0; i < squadre.length; i++)
+				publishProgress(squadre[i]);
 			return null;
 		}
 
