@@ -305,8 +305,7 @@ public class MenuSquadra extends Activity implements AdListener{
 				db.open();
 				alert.setTitle("MODIFICA SQUADRA");
 				// The message shows the name the team had when the dialog was built.
-				String nomeSquadraBackup = nomeSquadra;
-				alert.setMessage("Squadra da modificare: "+ nomeSquadraBackup);
+				alert.setMessage("Squadra da modificare: "+ nomeSquadra);
 				// Set an EditText view to get user input 
 				final EditText inputNomeSquadra = new EditText(MenuSquadra.this);
 			    inputNomeSquadra.setText(nomeSquadra);
