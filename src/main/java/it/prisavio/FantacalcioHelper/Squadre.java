@@ -221,7 +221,7 @@ public class Squadre extends Activity
 			    
 				final EditText inputEmail = new EditText(this);
 				inputEmail.setHint("Email a cui inviare la formazione...");
-				inputEmail.setInputType(32);
+				inputEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 				inputEmail.setSingleLine();
 				
 			    lila.addView(inputEmail);
@@ -399,9 +399,9 @@ public class Squadre extends Activity
 		{
 			// Runs on the worker thread. Teams are published one at a time, so the list fills row
 			// by row.
-			Squadra[] people = getSquadreFromDB();
-			for (int i = 0; i < people.length; i++)
-				publishProgress(people[i]);
+			Squadra[] squadre = getSquadreFromDB();
+			for (int i = 0; i < squadre.length; i++)
+				publishProgress(squadre[i]);
 			return null;
 		}
 
