@@ -400,14 +400,14 @@ public class ListaRisultati extends Activity implements AdListener{
      */
     private float getValoreReteInviolata() {
 		for(int i=0; i<giocAdapter.getCount(); i++){
-			Giocatore gioc = (Giocatore) giocAdapter.getItem(i);
+			Giocatore gioc = giocAdapter.getItem(i);
 			//check se e' un portiere
 			if(gioc.getRuolo().equalsIgnoreCase("Portiere")){
 				//check se ha giocato
 				if(gioc.haGiocato){
 					//se e' un portiere e ha giocato, controllo se sono stati subiti gol
 					int id_giocatore = db.getIdGiocatoreFromGiocatore(gioc.getNome(), gioc.getSquadra(), gioc.getRuolo());
-					int retiSubite = (int) db.getGolSubitiGiornataFromIDGiocatorea(String.valueOf(id_giocatore), Integer.valueOf(numeroGiornata));
+					int retiSubite = db.getGolSubitiGiornataFromIDGiocatorea(String.valueOf(id_giocatore), Integer.valueOf(numeroGiornata));
 					if(retiSubite == 0){
 						return prefs.getFloat("valore_rete_inviolata", 1);
 					}
@@ -425,7 +425,7 @@ public class ListaRisultati extends Activity implements AdListener{
 	private int getValoreModificatoreBonusManager() {
 		ArrayList<Giocatore> listaGiocatori = new ArrayList<Giocatore>();
 		for(int i=0; i<giocAdapter.getCount(); i++){
-			Giocatore gioc = (Giocatore) giocAdapter.getItem(i);
+			Giocatore gioc = giocAdapter.getItem(i);
 			//se ha giocato e non è un giocatore bonus
 			if(gioc.haGiocato && !gioc.isBonus && !gioc.isTotale)
 				listaGiocatori.add(gioc);
@@ -482,7 +482,7 @@ public class ListaRisultati extends Activity implements AdListener{
 	private int getValoreModificatoreCentrocampo() {
 		ArrayList<Giocatore> listaCentrocampisti = new ArrayList<Giocatore>();
 		for(int i=0; i<giocAdapter.getCount(); i++){
-			Giocatore gioc = (Giocatore) giocAdapter.getItem(i);
+			Giocatore gioc = giocAdapter.getItem(i);
 			//se e' un centrocampista e ha giocato
 			if(gioc.getRuolo().equalsIgnoreCase("Centrocampista") && gioc.haGiocato)
 				listaCentrocampisti.add(gioc);
@@ -535,7 +535,7 @@ public class ListaRisultati extends Activity implements AdListener{
 	 */
 	private double getValoreModificatorePortiere() {
 		for(int i=0; i<giocAdapter.getCount(); i++){
-			Giocatore gioc = (Giocatore) giocAdapter.getItem(i);
+			Giocatore gioc = giocAdapter.getItem(i);
 			if(gioc.haGiocato){
 				if(gioc.getRuolo().equalsIgnoreCase("Portiere")){
 					int id_giocatore = db.getIdGiocatoreFromGiocatore(gioc.getNome(), gioc.getSquadra(), gioc.getRuolo());
@@ -563,7 +563,7 @@ public class ListaRisultati extends Activity implements AdListener{
 		Double votoPortiere = 0.0d;
 		ArrayList<Giocatore> listaDifensori = new ArrayList<Giocatore>();
 		for(int i=0; i<giocAdapter.getCount(); i++){
-			Giocatore gioc = (Giocatore) giocAdapter.getItem(i);
+			Giocatore gioc = giocAdapter.getItem(i);
 			int id_giocatore = db.getIdGiocatoreFromGiocatore(gioc.getNome(), gioc.getSquadra(), gioc.getRuolo());
 			if(gioc.getRuolo().equalsIgnoreCase("Portiere") && gioc.haGiocato)
 				votoPortiere = db.getVotoGiornataFromIDGiocatore(String.valueOf(id_giocatore), Integer.valueOf(numeroGiornata));
@@ -621,7 +621,7 @@ public class ListaRisultati extends Activity implements AdListener{
 	private int getValoreModificatoreDifesaUfficiale() {
 		ArrayList<Giocatore> listaDifensori = new ArrayList<Giocatore>();
 		for(int i=0; i<giocAdapter.getCount(); i++){
-			Giocatore gioc = (Giocatore) giocAdapter.getItem(i);
+			Giocatore gioc = giocAdapter.getItem(i);
 			if(gioc.getRuolo().equalsIgnoreCase("Difensore") && gioc.haGiocato)
 				listaDifensori.add(gioc);
 		}
@@ -667,7 +667,7 @@ public class ListaRisultati extends Activity implements AdListener{
 	private double getValoreModificatoreAttacco() {
 		double somma=0;
 		for(int i=0; i<giocAdapter.getCount(); i++){
-			Giocatore gioc = (Giocatore) giocAdapter.getItem(i);
+			Giocatore gioc = giocAdapter.getItem(i);
 			if(gioc.haGiocato){
 				//se è un attaccante
 				if(gioc.getRuolo().equalsIgnoreCase("Attaccante")){
