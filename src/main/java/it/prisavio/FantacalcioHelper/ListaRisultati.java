@@ -967,8 +967,7 @@ public class ListaRisultati extends Activity implements AdListener{
 					// missing place up to eleven: with nine counted players, two votes of 4 add 8
 					// points.
 					if(prefs.getBoolean("enable_voto_ufficio", false)){
-						final int zzz = numeroGiocatoriInCampo;
-						for(int i=zzz; i<11; i++){
+						for(int i=numeroGiocatoriInCampo; i<11; i++){
 							Giocatore g = new Giocatore("", "Giocatore d'ufficio "+(i+1), "Bonus", "Voto Ufficio", String.valueOf(prefs.getFloat("valore_voto_ufficio", 4)), "");
 					    	g.isBonus = true;
 							valoreGiocatori += Double.parseDouble(g.getQuotazione());
