@@ -672,7 +672,7 @@ public class Risultati extends Activity implements AdListener{
 			protected void onPreExecute() {
 				// Shows the spinner dialog with id 0 and empties the adapter, so a second search
 				// does not append to the rows of the first.
-				showDialog(0);
+				showDialog(DIALOG_ASYNC_PROGRESS);
 				// The dialog can be cancelled: no new search until this load ends.
 				btn_cerca.setEnabled(false);
 				((ArrayAdapter)listView.getAdapter()).clear();
@@ -1084,7 +1084,7 @@ public class Risultati extends Activity implements AdListener{
 				super.onPostExecute(unused);
 				tvNumeroGiocatori.setText("Hai giocato in " + numeroGiocatoriInCampo);					
 				tvValoreGiocatori.setText("Hai totalizzato: " + String.valueOf(valoreGiocatori));	
-				removeDialog(0);
+				removeDialog(DIALOG_ASYNC_PROGRESS);
 				btn_cerca.setEnabled(true);
 			}
 		}
