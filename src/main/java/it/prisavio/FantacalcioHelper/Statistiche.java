@@ -277,9 +277,7 @@ public class Statistiche extends Activity {
 				listView.setVisibility(View.VISIBLE);
 			}	
 			tvNoItems.setText("\n\n" + "Caricamento Statistiche...");
-			// The 0 here matches DIALOG_ASYNC_PROGRESS, so onCreateDialog builds the progress
-			// spinner.
-			showDialog(0);			
+			showDialog(DIALOG_ASYNC_PROGRESS);			
 			// The dialog can be cancelled, so no second search may start until this one ends.
 			btn_search.setEnabled(false);
 			((ArrayAdapter<Giocatore>)listView.getAdapter()).clear();			
@@ -1042,7 +1040,7 @@ public class Statistiche extends Activity {
 
 			// removeDialog discards the dialog instead of only hiding it, so the next search
 			// builds a new one through onCreateDialog.
-			removeDialog(0);
+			removeDialog(DIALOG_ASYNC_PROGRESS);
 			btn_search.setEnabled(true);
 			// The lock is released only if it is still held, which avoids a release call on a lock
 			// that was never acquired.
