@@ -3139,7 +3139,7 @@ public class Formazione extends Activity implements AdListener{
 			    // the page open in its own task.
 			    final Intent visit = new Intent(Intent.ACTION_VIEW);
 			    visit.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			    visit.setData(Uri.parse("http://www.pianetafantacalcio.it/SerieA_Probabili.asp"));
+			    visit.setData(Uri.parse(WEBSITE_PROB_FORM));
 			    // startActivity is called from a new background Thread rather than directly in
 			    // onClick; the click handler returns as soon as the thread starts.
 			    Thread navigation = new Thread(new Runnable()
