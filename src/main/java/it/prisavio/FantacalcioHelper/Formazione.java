@@ -31,6 +31,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -847,7 +848,7 @@ public class Formazione extends Activity implements AdListener{
 				// A new Dialog and view are created on every tap; nothing from a previous tap is
 				// reused.
 				final Dialog viewDialog = new Dialog(Formazione.this);
-				viewDialog.getWindow().setFlags(4, 4);
+				viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 				viewDialog.setTitle("Seleziona Giocatore");
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				// Inflated with a null parent and then set as the whole dialog content. The
@@ -939,7 +940,7 @@ public class Formazione extends Activity implements AdListener{
 
 				final GiocatoriSpinnerAdapter adapter = new GiocatoriSpinnerAdapter(listItems, Formazione.this);
 				final Dialog viewDialog = new Dialog(Formazione.this);
-				viewDialog.getWindow().setFlags(4, 4);
+				viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 				viewDialog.setTitle("Seleziona Giocatore");
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View dialogView = inflater.inflate(R.layout.dialog_giocatore_in_formazione, null);
@@ -1010,7 +1011,7 @@ public class Formazione extends Activity implements AdListener{
 
 				final GiocatoriSpinnerAdapter adapter = new GiocatoriSpinnerAdapter(listItems, Formazione.this);
 				final Dialog viewDialog = new Dialog(Formazione.this);
-				viewDialog.getWindow().setFlags(4, 4);
+				viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 				viewDialog.setTitle("Seleziona Giocatore");
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View dialogView = inflater.inflate(R.layout.dialog_giocatore_in_formazione, null);
@@ -1080,7 +1081,7 @@ public class Formazione extends Activity implements AdListener{
 
 				final GiocatoriSpinnerAdapter adapter = new GiocatoriSpinnerAdapter(listItems, Formazione.this);
 				final Dialog viewDialog = new Dialog(Formazione.this);
-				viewDialog.getWindow().setFlags(4, 4);
+				viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 				viewDialog.setTitle("Seleziona Giocatore");
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View dialogView = inflater.inflate(R.layout.dialog_giocatore_in_formazione, null);
@@ -1155,7 +1156,7 @@ public class Formazione extends Activity implements AdListener{
 
 			    final GiocatoriSpinnerAdapter adapter = new GiocatoriSpinnerAdapter(listItems, Formazione.this);
 				final Dialog viewDialog = new Dialog(Formazione.this);
-				viewDialog.getWindow().setFlags(4, 4);
+				viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 				viewDialog.setTitle("Seleziona Giocatore");
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View dialogView = inflater.inflate(R.layout.dialog_giocatore_in_formazione, null);
@@ -1230,7 +1231,7 @@ public class Formazione extends Activity implements AdListener{
 			    
 			    final GiocatoriSpinnerAdapter adapter = new GiocatoriSpinnerAdapter(listItems, Formazione.this);
 				final Dialog viewDialog = new Dialog(Formazione.this);
-				viewDialog.getWindow().setFlags(4, 4);
+				viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 				viewDialog.setTitle("Seleziona Giocatore");
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View dialogView = inflater.inflate(R.layout.dialog_giocatore_in_formazione, null);
@@ -1303,7 +1304,7 @@ public class Formazione extends Activity implements AdListener{
 			
 				final GiocatoriSpinnerAdapter adapter = new GiocatoriSpinnerAdapter(listItems, Formazione.this);
 				final Dialog viewDialog = new Dialog(Formazione.this);
-				viewDialog.getWindow().setFlags(4, 4);
+				viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 				viewDialog.setTitle("Seleziona Giocatore");
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View dialogView = inflater.inflate(R.layout.dialog_giocatore_in_formazione, null);
@@ -1375,7 +1376,7 @@ public class Formazione extends Activity implements AdListener{
 			    
 			    final GiocatoriSpinnerAdapter adapter = new GiocatoriSpinnerAdapter(listItems, Formazione.this);
 				final Dialog viewDialog = new Dialog(Formazione.this);
-				viewDialog.getWindow().setFlags(4, 4);
+				viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 				viewDialog.setTitle("Seleziona Giocatore");
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View dialogView = inflater.inflate(R.layout.dialog_giocatore_in_formazione, null);
@@ -1447,7 +1448,7 @@ public class Formazione extends Activity implements AdListener{
 			    
 			    final GiocatoriSpinnerAdapter adapter = new GiocatoriSpinnerAdapter(listItems, Formazione.this);
 				final Dialog viewDialog = new Dialog(Formazione.this);
-				viewDialog.getWindow().setFlags(4, 4);
+				viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 				viewDialog.setTitle("Seleziona Giocatore");
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View dialogView = inflater.inflate(R.layout.dialog_giocatore_in_formazione, null);
@@ -1523,7 +1524,7 @@ public class Formazione extends Activity implements AdListener{
 			    
 			    final GiocatoriSpinnerAdapter adapter = new GiocatoriSpinnerAdapter(listItems, Formazione.this);
 				final Dialog viewDialog = new Dialog(Formazione.this);
-				viewDialog.getWindow().setFlags(4, 4);
+				viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 				viewDialog.setTitle("Seleziona Giocatore");
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View dialogView = inflater.inflate(R.layout.dialog_giocatore_in_formazione, null);
@@ -1593,7 +1594,7 @@ public class Formazione extends Activity implements AdListener{
 			  
 			    final GiocatoriSpinnerAdapter adapter = new GiocatoriSpinnerAdapter(listItems, Formazione.this);
 				final Dialog viewDialog = new Dialog(Formazione.this);
-				viewDialog.getWindow().setFlags(4, 4);
+				viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 				viewDialog.setTitle("Seleziona Giocatore");
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View dialogView = inflater.inflate(R.layout.dialog_giocatore_in_formazione, null);
@@ -1663,7 +1664,7 @@ public class Formazione extends Activity implements AdListener{
 			
 				final GiocatoriSpinnerAdapter adapter = new GiocatoriSpinnerAdapter(listItems, Formazione.this);
 				final Dialog viewDialog = new Dialog(Formazione.this);
-				viewDialog.getWindow().setFlags(4, 4);
+				viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 				viewDialog.setTitle("Seleziona Giocatore");
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View dialogView = inflater.inflate(R.layout.dialog_giocatore_in_formazione, null);
@@ -1733,7 +1734,7 @@ public class Formazione extends Activity implements AdListener{
 			    
 			    final GiocatoriSpinnerAdapter adapter = new GiocatoriSpinnerAdapter(listItems, Formazione.this);
 				final Dialog viewDialog = new Dialog(Formazione.this);
-				viewDialog.getWindow().setFlags(4, 4);
+				viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 				viewDialog.setTitle("Seleziona Giocatore");
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View dialogView = inflater.inflate(R.layout.dialog_giocatore_in_formazione, null);
@@ -1805,7 +1806,7 @@ public class Formazione extends Activity implements AdListener{
 		
 				final GiocatoriSpinnerAdapter adapter = new GiocatoriSpinnerAdapter(listItems, Formazione.this);
 				final Dialog viewDialog = new Dialog(Formazione.this);
-				viewDialog.getWindow().setFlags(4, 4);
+				viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 				viewDialog.setTitle("Seleziona Giocatore");
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View dialogView = inflater.inflate(R.layout.dialog_giocatore_in_formazione, null);
@@ -1872,7 +1873,7 @@ public class Formazione extends Activity implements AdListener{
 			    
 			    final GiocatoriSpinnerAdapter adapter = new GiocatoriSpinnerAdapter(listItems, Formazione.this);
 				final Dialog viewDialog = new Dialog(Formazione.this);
-				viewDialog.getWindow().setFlags(4, 4);
+				viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 				viewDialog.setTitle("Seleziona Giocatore");
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View dialogView = inflater.inflate(R.layout.dialog_giocatore_in_formazione, null);
@@ -1938,7 +1939,7 @@ public class Formazione extends Activity implements AdListener{
 
 			    final GiocatoriSpinnerAdapter adapter = new GiocatoriSpinnerAdapter(listItems, Formazione.this);
 				final Dialog viewDialog = new Dialog(Formazione.this);
-				viewDialog.getWindow().setFlags(4, 4);
+				viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 				viewDialog.setTitle("Seleziona Giocatore");
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View dialogView = inflater.inflate(R.layout.dialog_giocatore_in_formazione, null);
@@ -2002,7 +2003,7 @@ public class Formazione extends Activity implements AdListener{
 
 			    final GiocatoriSpinnerAdapter adapter = new GiocatoriSpinnerAdapter(listItems, Formazione.this);
 				final Dialog viewDialog = new Dialog(Formazione.this);
-				viewDialog.getWindow().setFlags(4, 4);
+				viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 				viewDialog.setTitle("Seleziona Giocatore");
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View dialogView = inflater.inflate(R.layout.dialog_giocatore_in_formazione, null);
@@ -2098,7 +2099,7 @@ public class Formazione extends Activity implements AdListener{
 			
 			final GiocatoriSpinnerAdapter adapter = new GiocatoriSpinnerAdapter(listItems, Formazione.this);
 			final Dialog viewDialog = new Dialog(Formazione.this);
-			viewDialog.getWindow().setFlags(4, 4);
+			viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 			viewDialog.setTitle("Seleziona Giocatore");
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View dialogView = inflater.inflate(R.layout.dialog_giocatore_in_formazione, null);
@@ -2189,7 +2190,7 @@ public class Formazione extends Activity implements AdListener{
 
 				final GiocatoriSpinnerAdapter adapter = new GiocatoriSpinnerAdapter(listItems, Formazione.this);
 				final Dialog viewDialog = new Dialog(Formazione.this);
-				viewDialog.getWindow().setFlags(4, 4);
+				viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 				viewDialog.setTitle("Seleziona Giocatore");
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View dialogView = inflater.inflate(R.layout.dialog_giocatore_in_formazione, null);
@@ -2275,7 +2276,7 @@ public class Formazione extends Activity implements AdListener{
 
 				final GiocatoriSpinnerAdapter adapter = new GiocatoriSpinnerAdapter(listItems, Formazione.this);
 				final Dialog viewDialog = new Dialog(Formazione.this);
-				viewDialog.getWindow().setFlags(4, 4);
+				viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 				viewDialog.setTitle("Seleziona Giocatore");
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View dialogView = inflater.inflate(R.layout.dialog_giocatore_in_formazione, null);
@@ -2361,7 +2362,7 @@ public class Formazione extends Activity implements AdListener{
 
 				final GiocatoriSpinnerAdapter adapter = new GiocatoriSpinnerAdapter(listItems, Formazione.this);
 				final Dialog viewDialog = new Dialog(Formazione.this);
-				viewDialog.getWindow().setFlags(4, 4);
+				viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 				viewDialog.setTitle("Seleziona Giocatore");
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View dialogView = inflater.inflate(R.layout.dialog_giocatore_in_formazione, null);
@@ -2445,7 +2446,7 @@ public class Formazione extends Activity implements AdListener{
 
 				final GiocatoriSpinnerAdapter adapter = new GiocatoriSpinnerAdapter(listItems, Formazione.this);
 				final Dialog viewDialog = new Dialog(Formazione.this);
-				viewDialog.getWindow().setFlags(4, 4);
+				viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 				viewDialog.setTitle("Seleziona Giocatore");
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View dialogView = inflater.inflate(R.layout.dialog_giocatore_in_formazione, null);
@@ -2532,7 +2533,7 @@ public class Formazione extends Activity implements AdListener{
 
 				final GiocatoriSpinnerAdapter adapter = new GiocatoriSpinnerAdapter(listItems, Formazione.this);
 				final Dialog viewDialog = new Dialog(Formazione.this);
-				viewDialog.getWindow().setFlags(4, 4);
+				viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 				viewDialog.setTitle("Seleziona Giocatore");
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View dialogView = inflater.inflate(R.layout.dialog_giocatore_in_formazione, null);
@@ -2627,7 +2628,7 @@ public class Formazione extends Activity implements AdListener{
 
 				final GiocatoriSpinnerAdapter adapter = new GiocatoriSpinnerAdapter(listItems, Formazione.this);
 				final Dialog viewDialog = new Dialog(Formazione.this);
-				viewDialog.getWindow().setFlags(4, 4);
+				viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 				viewDialog.setTitle("Seleziona Giocatore");
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View dialogView = inflater.inflate(R.layout.dialog_giocatore_in_formazione, null);
@@ -2718,7 +2719,7 @@ public class Formazione extends Activity implements AdListener{
 
 			    final GiocatoriSpinnerAdapter adapter = new GiocatoriSpinnerAdapter(listItems, Formazione.this);
 				final Dialog viewDialog = new Dialog(Formazione.this);
-				viewDialog.getWindow().setFlags(4, 4);
+				viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 				viewDialog.setTitle("Seleziona Giocatore");
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View dialogView = inflater.inflate(R.layout.dialog_giocatore_in_formazione, null);
@@ -2810,7 +2811,7 @@ public class Formazione extends Activity implements AdListener{
 
 			    final GiocatoriSpinnerAdapter adapter = new GiocatoriSpinnerAdapter(listItems, Formazione.this);
 				final Dialog viewDialog = new Dialog(Formazione.this);
-				viewDialog.getWindow().setFlags(4, 4);
+				viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 				viewDialog.setTitle("Seleziona Giocatore");
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View dialogView = inflater.inflate(R.layout.dialog_giocatore_in_formazione, null);
@@ -2903,7 +2904,7 @@ public class Formazione extends Activity implements AdListener{
 
 				final GiocatoriSpinnerAdapter adapter = new GiocatoriSpinnerAdapter(listItems, Formazione.this);
 				final Dialog viewDialog = new Dialog(Formazione.this);
-				viewDialog.getWindow().setFlags(4, 4);
+				viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 				viewDialog.setTitle("Seleziona Giocatore");
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View dialogView = inflater.inflate(R.layout.dialog_giocatore_in_formazione, null);
@@ -2993,7 +2994,7 @@ public class Formazione extends Activity implements AdListener{
 
 			    final GiocatoriSpinnerAdapter adapter = new GiocatoriSpinnerAdapter(listItems, Formazione.this);
 				final Dialog viewDialog = new Dialog(Formazione.this);
-				viewDialog.getWindow().setFlags(4, 4);
+				viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 				viewDialog.setTitle("Seleziona Giocatore");
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View dialogView = inflater.inflate(R.layout.dialog_giocatore_in_formazione, null);
@@ -3089,7 +3090,7 @@ public class Formazione extends Activity implements AdListener{
 
 			    final GiocatoriSpinnerAdapter adapter = new GiocatoriSpinnerAdapter(listItems, Formazione.this);
 				final Dialog viewDialog = new Dialog(Formazione.this);
-				viewDialog.getWindow().setFlags(4, 4);
+				viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 				viewDialog.setTitle("Seleziona Giocatore");
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View dialogView = inflater.inflate(R.layout.dialog_giocatore_in_formazione, null);
