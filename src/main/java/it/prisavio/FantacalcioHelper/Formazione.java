@@ -6492,24 +6492,21 @@ public class Formazione extends Activity implements AdListener{
 	 */
 	public int getNumeroDifensori(){
 		char dif = modulo.charAt(0);
-		int num = dif - '0';
-		return num;
+		return dif - '0';
 	}
 	/**
 	 * Index 2 is the middle digit, e.g. "4-4-2" gives 4.
 	 */
 	public int getNumeroCentrocampisti(){
 		char centr = modulo.charAt(2);
-		int num = centr - '0';
-		return num;
+		return centr - '0';
 	}
 	/**
 	 * Index 4 is the last digit, e.g. "4-4-2" gives 2; a shorter modulo throws here.
 	 */
 	public int getNumeroAttaccanti(){
 		char att = modulo.charAt(4);
-		int k = att - '0';
-		return k;
+		return att - '0';
 	}
 	/**
 	 * Looks up the team's stored email address, then opens a chooser so the user picks the app
