@@ -77,8 +77,8 @@ public class MiaSquadra extends Activity implements AdListener {
 	SharedPreferences prefs;
 	Button btn_clearEditText;
 	/**
-	 * Id for showDialog and removeDialog. The text watcher passes the literal 0, which is this
-	 * same id, so both places show the same loading dialog.
+	 * Id for showDialog and removeDialog. The text watcher and the load task pass this same id,
+	 * so both places show the same loading dialog.
 	 */
 	private static final int DIALOG_ASYNC_PROGRESS = 0;
 	private ProgressDialog mProgressDialog;
@@ -232,9 +232,9 @@ public class MiaSquadra extends Activity implements AdListener {
 			public void onTextChanged(CharSequence s, int start, int before, int count) {		
 		
 				listView.setTextFilterEnabled(true);
-				// Shows the loading dialog (id 0 is DIALOG_ASYNC_PROGRESS) while the synchronous
+				// Shows the loading dialog while the synchronous
 				// filtering below runs; it is dismissed at the end of this method.
-				showDialog(0);
+				showDialog(DIALOG_ASYNC_PROGRESS);
 				al = new ArrayList<Giocatore>();
 				// For a non-empty query, keeps players whose name starts with the trimmed query,
 				// ignoring case. For example, " AB" matches any name beginning with "ab" or "Ab".
@@ -263,7 +263,7 @@ public class MiaSquadra extends Activity implements AdListener {
 		           listView.setAdapter(giocAdapter);
 		           tvValoreGiocatori.setText("Valore Totale: "+valoreTotale);
 				}
-				dismissDialog(0);
+				dismissDialog(DIALOG_ASYNC_PROGRESS);
 			}
 		});
         
