@@ -979,7 +979,7 @@ public class MiaSquadra extends Activity implements AdListener {
 	{
 		// Forwards to the framework only below API level 11. On later levels, cursors passed here
 		// are not managed by the activity.
-		if(Build.VERSION.SDK_INT<11)
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB)
 		{
 			super.startManagingCursor(c);
 		}
