@@ -18,7 +18,7 @@ public class AppRater {
 	private static final int LANCI_PRIMA_DI_CHIEDERE = 7;
 
 	public static void app_launched(final Context context) {
-		final SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+		final SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("nonChiedere", false)) {
 			return;
 		}
