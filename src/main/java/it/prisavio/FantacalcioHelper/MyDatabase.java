@@ -486,7 +486,7 @@ public class MyDatabase extends SQLiteOpenHelper {
 		return classifica("Centrocampista", FV, null, false, 4);
 	}
 
-	public ArrayList<Giocatore> get3WorstBestAttaccantiEver() {
+	public ArrayList<Giocatore> get3WorstAttaccantiEver() {
 		return classifica("Attaccante", FV, null, false, 3);
 	}
 

@@ -372,7 +372,7 @@ public class Statistiche extends Activity {
 					listFlop.add( nomeCentrFlop.get(1) );
 					listFlop.add( nomeCentrFlop.get(2) );
 					listFlop.add( nomeCentrFlop.get(3) );
-					ArrayList<Giocatore> nomeAttFlop = db.get3WorstBestAttaccantiEver();
+					ArrayList<Giocatore> nomeAttFlop = db.get3WorstAttaccantiEver();
 					listFlop.add( nomeAttFlop.get(0) );
 					listFlop.add( nomeAttFlop.get(1) );
 					listFlop.add( nomeAttFlop.get(2) );
