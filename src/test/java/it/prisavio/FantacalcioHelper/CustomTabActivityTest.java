@@ -157,7 +157,7 @@ public class CustomTabActivityTest extends AppTestBase {
 		serverFile("updates.example", "MCC37.txt").delete();
 		serverFile("updates.example", "MCC38.txt").delete();
 
-		// Job 1: offline, the saved data stay in use.
+		// Offline, the saved data stay in use.
 		String ultimo = Home.tvLastUpdate.getText().toString();
 		connection(NetworkInfo.State.DISCONNECTED);
 		Activity o = launch().get();
