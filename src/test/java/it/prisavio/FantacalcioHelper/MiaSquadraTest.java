@@ -206,8 +206,8 @@ public class MiaSquadraTest extends AppTestBase {
 		assertEquals("Valore Totale: " + spesa(db), r.tvValoreGiocatori.getText().toString());
 	}
 
-	/** The sort orders of the spinner's positions: role, name, club, price from the highest. */
 	static final String[] RUOLI = { "Portiere", "Difensore", "Centrocampista", "Attaccante" };
+	/** The sort orders of the spinner's positions: role, name, club, price from the highest. */
 	@SuppressWarnings("unchecked")
 	static final Comparator<Giocatore>[] ORDINI = new Comparator[] { Comparator.comparing((Giocatore g) -> Arrays.asList(RUOLI).indexOf(g.getRuolo())),
 			Comparator.comparing(Giocatore::getNome, String.CASE_INSENSITIVE_ORDER), Comparator.comparing(Giocatore::getSquadra, String.CASE_INSENSITIVE_ORDER),

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 /**
- * In season: run by `mvn test` at 20 September 2014, 12:00 (src/test/in-season-java), between matchdays 2 and 3
+ * In season: run by `mvn test` at 20 September 2014, 12:00 (src/test/in-season/bin/java), between matchdays 2 and 3
  * (matchday 3's deadline: 18:00 that day).
  */
 @RunWith(RobolectricTestRunner.class)
