@@ -62,7 +62,7 @@ public class SquadreTest extends AppTestBase {
 	}
 
 	static String toast() {
-		return ShadowToast.getTextOfLatestToast().toString();
+		return ShadowToast.getTextOfLatestToast();
 	}
 
 	/** The last question the app asked (its loading spinners aside). */
